@@ -1,0 +1,7 @@
+package com.gartevia.onscreentranslator;
+
+/**
+ * Empty marker class for data binding.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,6 @@
+package com.gartevia.onscreentranslator.event;
+
+/**
+ * Event model for coin change.
+ */
+public class CoinChangeEvent {}
