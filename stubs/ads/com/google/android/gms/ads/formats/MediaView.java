@@ -1,0 +1,36 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads): the media area of a native ad view (a plain grey area once content is set).
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.MediaContent;
+
+public class MediaView extends FrameLayout {
+    private ImageView.ScaleType scaleType;
+    private MediaContent mediaContent;
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MediaView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setImageScaleType(ImageView.ScaleType scaleType) {
+        this.scaleType = scaleType;
+    }
+
+    public void setMediaContent(MediaContent mediaContent) {
+        this.mediaContent = mediaContent;
+        setBackgroundColor(mediaContent != null ? Color.GRAY : Color.TRANSPARENT);
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Google Play Billing (com.android.billingclient): 2.x/3.x details of a product, with the store's plain price.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    private final String sku;
+    private final String type;
+
+    SkuDetails(String sku, String type) {
+        this.sku = sku;
+        this.type = type;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return sku;
+    }
+
+    public String getDescription() {
+        return sku;
+    }
+
+    public String getPrice() {
+        return PlayStore.PRICE;
+    }
+
+    public long getPriceAmountMicros() {
+        return PlayStore.PRICE_MICROS;
+    }
+
+    public String getPriceCurrencyCode() {
+        return PlayStore.PRICE_CURRENCY;
+    }
+
+    /** No introductory offer: empty. */
+    public String getIntroductoryPrice() {
+        return "";
+    }
+
+    /** No free trial: empty. */
+    public String getFreeTrialPeriod() {
+        return "";
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Firebase Functions (com.google.firebase.functions): the data a callable returns (never produced here).
+package com.google.firebase.functions;
+
+public class HttpsCallableResult {
+    private final Object data;
+
+    HttpsCallableResult(Object data) {
+        this.data = data;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
