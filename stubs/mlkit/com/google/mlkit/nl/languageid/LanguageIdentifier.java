@@ -1,0 +1,16 @@
+// Stand-in for ML Kit's LanguageIdentifier: the language of a text by script and common words ("und" when unknown).
+package com.google.mlkit.nl.languageid;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.gartevia.stubs.mlkit.LanguageGuess;
+
+public class LanguageIdentifier {
+
+    LanguageIdentifier() {
+    }
+
+    public Task<String> identifyLanguage(String text) {
+        return Tasks.forResult(LanguageGuess.identify(text));
+    }
+}
