@@ -49,8 +49,9 @@ public class TessMapper {
         }
         return "";
     }
-    private static final String BEST_PREFIX = "https://raw.githubusercontent.com/tesseract-ocr/tessdata_best/master/";
-    private static final String FAST_PREFIX = "https://raw.githubusercontent.com/tesseract-ocr/tessdata_fast/master/";
+    private static final String TESSDATA_HOST = System.getProperty("gartevia.tessdata.url", "https://raw.githubusercontent.com/");
+    private static final String BEST_PREFIX = TESSDATA_HOST + "tesseract-ocr/tessdata_best/master/";
+    private static final String FAST_PREFIX = TESSDATA_HOST + "tesseract-ocr/tessdata_fast/master/";
 
     /**
      * "ja" gives the best-model prefix plus "jpn.traineddata". On a miss tessCode stays "", so the

@@ -27,7 +27,7 @@ import okhttp3.Response;
 public class BingTranslator extends BubbleTranslator {
     public static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static String subscriptionKey = "YOUR_SUBSCRIPTION_KEY";
-    private static String endpoint = "https://api.cognitive.microsofttranslator.com/";
+    private static String endpoint = System.getProperty("gartevia.translate.bing.url", "https://api.cognitive.microsofttranslator.com/");
     /**
      * The target language code is appended per call, for example "...&to=de" for German.
      */

@@ -27,7 +27,7 @@ import org.json.JSONException;
  */
 public class ExPlayTranslator extends BubbleTranslator {
 
-    public static final String TRANSLATE_BASE_URL = "https://translate.google.com/";
+    public static final String TRANSLATE_BASE_URL = System.getProperty("gartevia.translate.google.url", "https://translate.google.com/");
 
     private String TAG = "ExPlayTranslator";
 

@@ -34,7 +34,7 @@ public class PlayTranslator extends BubbleTranslator {
         super(context, useBackup);
     }
 
-    public static final String TRANSLATE_BASE_URL = "https://translate.google.com/";
+    public static final String TRANSLATE_BASE_URL = System.getProperty("gartevia.translate.google.url", "https://translate.google.com/");
 
     @Override
     public void translate(String to, String text, TranslateCallback callback) {

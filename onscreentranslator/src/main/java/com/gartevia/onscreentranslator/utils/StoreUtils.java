@@ -1,0 +1,15 @@
+package com.gartevia.onscreentranslator.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens this app's store page.
+ */
+public class StoreUtils {
+
+    public static void gotoStore(Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+    }
+}
