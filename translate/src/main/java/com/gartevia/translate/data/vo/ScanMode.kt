@@ -1,6 +1,11 @@
 package com.gartevia.translate.data.vo
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "scan_mode")
 data class ScanMode(
+    @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
     val name: String,
     //空间范围系数（行高与翻译文本区域高度的比例，超过则认为之前的翻译结束）

@@ -1,0 +1,6 @@
+package com.gartevia.translate.data.vo
+
+data class WebTranslateResult(
+    val content: String,
+    val alternatives: List<String> = emptyList()
+)

@@ -1,0 +1,7 @@
+package com.gartevia.translate.data.vo.billing
+
+data class ProductInfo(
+    val sku: String,
+    val purchaseToken: String,
+    val isSubscription: Boolean
+)
