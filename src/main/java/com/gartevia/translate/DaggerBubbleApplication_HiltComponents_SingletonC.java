@@ -739,6 +739,14 @@ public final class DaggerBubbleApplication_HiltComponents_SingletonC {
       return new GetGoogleTranslateUseCase(singletonCImpl.provideTranslateApiProvider.get());
     }
 
+    private GetTextFromLanguageUseCase getTextFromLanguageUseCase() {
+      return new GetTextFromLanguageUseCase(singletonCImpl.languageManagerProvider.get());
+    }
+
+    private GetTextToLanguageUseCase getTextToLanguageUseCase() {
+      return new GetTextToLanguageUseCase(singletonCImpl.languageManagerProvider.get());
+    }
+
     private UpdateFromLanguageUseCase updateFromLanguageUseCase() {
       return new UpdateFromLanguageUseCase(singletonCImpl.languageManagerProvider.get());
     }

@@ -1,0 +1,15 @@
+package com.gartevia.translate;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
+
+@OriginatingElement(
+    topLevelClass = TileActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface TileActivity_GeneratedInjector {
+  void injectTileActivity(TileActivity tileActivity);
+}

@@ -1,0 +1,41 @@
+package com.gartevia.translate.presentation.result;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holder for the Hilt modules that register ResultViewModel; the private constructor keeps it
+ * from being instantiated.
+ */
+public final class ResultViewModel_HiltModules {
+  private ResultViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.gartevia.translate.presentation.result.ResultViewModel")
+    public abstract ViewModel binds(ResultViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.gartevia.translate.presentation.result.ResultViewModel";
+    }
+  }
+}
