@@ -28,6 +28,7 @@ import java.util.WeakHashMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -77,6 +78,12 @@ public class ShadowMediaProjection {
             Handler h = e.getValue() != null ? e.getValue() : new Handler(Looper.getMainLooper());
             h.post(e.getKey()::onStop);
         }
+    }
+
+    @Resetter
+    public static void reset() {
+        DISPLAYS.clear();
+        FRAMES.clear();
     }
 
     /** Redraws every live display now (e.g. after changing -Dscreen.png). */

@@ -36,9 +36,9 @@ import java.util.concurrent.Executors;
  *
  * <p>Routes (repeated slashes count as one; the API routes match at the end of the path, after any prefix):
  * {@code .../translate_a/single} (Google gtx), {@code .../translate_a/t} (Google webapp), {@code .../translate}
- * (Microsoft Translator v3), {@code .../ttranslatev3} (Bing web form), {@code .../voices/list}, {@code /tts},
- * {@code /<any>/<code>.traineddata}, {@code /rss/<name>.xml}, {@code /article/<name>.html}. Each host gets its own
- * prefix: a request URI starting with "//" is refused by the JDK server.
+ * (Microsoft Translator v3), {@code .../ttranslatev3} (Bing web form), {@code .../voices/list}, {@code /tts} (text
+ * from the "text" parameter or an SSML/plain POST body), {@code /<any>/<code>.traineddata}, {@code /rss/<name>.xml},
+ * {@code /article/<name>.html}. Each host gets its own prefix: the JDK server refuses a request URI starting with "//".
  */
 public final class StubServer {
     /** Set to the base URL (no trailing slash) once the server runs; shared by every class loader in the JVM. */
@@ -126,7 +126,9 @@ public final class StubServer {
             } else if (path.endsWith("/voices/list")) {
                 send(exchange, 200, "application/json; charset=utf-8", voices());
             } else if (path.equals("/tts")) {
-                send(exchange, 200, "audio/wav", silence(first(params, "text")));
+                String text = params.containsKey("text") ? first(params, "text")
+                        : new String(body(exchange), StandardCharsets.UTF_8).replaceAll("<[^>]*>", "").trim();
+                send(exchange, 200, "audio/wav", silence(text));
             } else if (path.endsWith(".traineddata")) {
                 tessdata(exchange, path.substring(path.lastIndexOf('/') + 1));
             } else if (path.matches("/rss/[\\w-]+\\.xml")) {
@@ -314,6 +316,11 @@ public final class StubServer {
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            exchange.sendResponseHeaders(status, -1);
+            return;
+        }
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
