@@ -34,12 +34,27 @@ public final class LanguageGuess {
         SCRIPTS.put(Character.UnicodeScript.TELUGU, "te");
         SCRIPTS.put(Character.UnicodeScript.GEORGIAN, "ka");
         SCRIPTS.put(Character.UnicodeScript.ARMENIAN, "hy");
-        words("en", "the and is are was of to in that it you this for with not have be on what my your we they he she can will do from at by an or but");
-        words("es", "el la los las de que y en es un una por para con no se lo del al su como más pero está yo muy");
-        words("fr", "le la les de des et est un une du en que qui pas pour dans ce il elle je vous nous sur avec au mais ne");
-        words("de", "der die das und ist nicht ein eine ich du sie es mit zu den dem von auf für sind auch wir was wie noch");
-        words("it", "il lo la gli le di che e è un una per non con sono del della mi ti ma come questo anche più");
-        words("pt", "o a os as de que e é um uma não em do da dos das para com por eu você mas muito está");
+        words("en", "the be to of and a in that have i it for not on with he as you do at this but his by from they we"
+                + " say her she or an will my one all would there their what so up out if about who get which go me when"
+                + " make can like time no just him know take people into year your good some could them see other than"
+                + " then now look only come its over think also back after use two how our work first well way even new"
+                + " want because any these give day most us is are was were has had been am very here where why hello");
+        words("es", "de la que el en y a los se del las un por con no una su para es al lo como más o pero sus le ya fue"
+                + " este ha sí porque esta son entre cuando muy sin sobre también me hasta hay donde quien desde todo nos"
+                + " durante todos uno les ni contra otros ese eso ante ellos e esto mí antes algunos qué unos yo otro otras"
+                + " otra él tanto esa estos mucho quienes nada muchos cual poco ella estar estas algunas algo nosotros"
+                + " está hola gracias");
+        words("fr", "de la le et les des en un du une que est pour qui dans a par plus pas au sur ne se ce il sont avec"
+                + " ou son aux elle mais nous comme je vous on leur été ont cette sa ses y être fait tout ces bien sans"
+                + " peut tous aussi même entre deux faire lui où très donc bonjour merci");
+        words("de", "der die und in den von zu das mit sich des auf für ist im dem nicht ein eine als auch es an werden"
+                + " aus er hat dass sie nach wird bei einer um am sind noch wie einem über einen so zum war haben nur oder"
+                + " aber vor zur bis mehr durch man dann ich du wir ihr hallo danke");
+        words("it", "di e il la che in a per un è del non sono le con i da si una al della lo gli nel alla ma come ci"
+                + " anche più questo ha se io mi ti tu noi voi loro essere molto sempre ciao grazie perché");
+        words("pt", "de a o que e do da em um para é com não uma os no se na por mais as dos como mas foi ao ele das"
+                + " tem à seu sua ou ser quando muito há nos já está eu também só pelo pela até isso ela entre era"
+                + " depois sem mesmo aos você olá obrigado");
         LETTERS.put("es", "ñ¿¡");
         LETTERS.put("fr", "œçèêëîû");
         LETTERS.put("de", "ßäöü");

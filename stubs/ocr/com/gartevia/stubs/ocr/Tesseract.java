@@ -192,7 +192,8 @@ public final class Tesseract {
                     Collections.addAll(command, "-c", variable.getKey() + "=" + variable.getValue());
                 }
             }
-            command.add("tsv");
+            // The setting rather than the "tsv" config file, which an app's own tessdata folder lacks.
+            Collections.addAll(command, "-c", "tessedit_create_tsv=1");
             Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
             List<String> log = readLines(process.getInputStream());
             int exit;
