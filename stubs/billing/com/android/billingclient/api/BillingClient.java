@@ -16,7 +16,6 @@ public class BillingClient {
     public @interface BillingResponseCode {
         int OK = 0;
         int USER_CANCELED = 1;
-        int ERROR = 6;
     }
 
     public @interface SkuType {
@@ -45,7 +44,7 @@ public class BillingClient {
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.OK), PlayStore.purchases(skuType));
+        return new Purchase.PurchasesResult(PlayStore.purchases(skuType));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
@@ -55,7 +54,7 @@ public class BillingClient {
     public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener listener) {
         List<PurchaseHistoryRecord> records = new ArrayList<>();
         for (Purchase purchase : PlayStore.purchases(params.productType)) {
-            records.add(new PurchaseHistoryRecord(purchase.getProducts(), purchase.getPurchaseToken()));
+            records.add(new PurchaseHistoryRecord());
         }
         listener.onPurchaseHistoryResponse(BillingResult.of(BillingResponseCode.OK), records);
     }
@@ -63,7 +62,7 @@ public class BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> list = new ArrayList<>();
         for (String sku : params.getSkusList()) {
-            list.add(new SkuDetails(sku, params.getSkuType()));
+            list.add(new SkuDetails(sku));
         }
         listener.onSkuDetailsResponse(BillingResult.of(BillingResponseCode.OK), list);
     }

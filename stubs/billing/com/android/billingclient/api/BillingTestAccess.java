@@ -27,7 +27,7 @@ public final class BillingTestAccess {
         return PlayStore.acknowledgedTokens();
     }
 
-    /** For tests only: empties the store (no purchases, no acknowledgements, no clients). */
+    /** For tests only: empties the store (no purchases, no acknowledgements); the store outlives a single test. */
     public static void reset() {
         PlayStore.reset();
     }

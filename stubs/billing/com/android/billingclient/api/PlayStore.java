@@ -70,6 +70,5 @@ final class PlayStore {
     static synchronized void reset() {
         purchases.clear();
         acknowledged.clear();
-        clients.clear();
     }
 }

@@ -23,18 +23,6 @@ public final class ProductDetails {
         return productType;
     }
 
-    public String getTitle() {
-        return productId;
-    }
-
-    public String getName() {
-        return productId;
-    }
-
-    public String getDescription() {
-        return productId;
-    }
-
     @Nullable
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return BillingClient.ProductType.INAPP.equals(productType) ? new OneTimePurchaseOfferDetails() : null;
@@ -50,11 +38,6 @@ public final class ProductDetails {
         return Collections.singletonList(new SubscriptionOfferDetails("offer-" + productId, period));
     }
 
-    @Override
-    public String toString() {
-        return "ProductDetails{productId=" + productId + ", productType=" + productType + "}";
-    }
-
     public static final class OneTimePurchaseOfferDetails {
         OneTimePurchaseOfferDetails() {
         }
@@ -65,10 +48,6 @@ public final class ProductDetails {
 
         public long getPriceAmountMicros() {
             return PlayStore.PRICE_MICROS;
-        }
-
-        public String getPriceCurrencyCode() {
-            return PlayStore.PRICE_CURRENCY;
         }
     }
 
@@ -111,14 +90,6 @@ public final class ProductDetails {
 
         public String getFormattedPrice() {
             return PlayStore.PRICE;
-        }
-
-        public long getPriceAmountMicros() {
-            return PlayStore.PRICE_MICROS;
-        }
-
-        public String getPriceCurrencyCode() {
-            return PlayStore.PRICE_CURRENCY;
         }
 
         public String getBillingPeriod() {

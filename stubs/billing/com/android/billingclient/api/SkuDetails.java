@@ -3,19 +3,13 @@ package com.android.billingclient.api;
 
 public class SkuDetails {
     private final String sku;
-    private final String type;
 
-    SkuDetails(String sku, String type) {
+    SkuDetails(String sku) {
         this.sku = sku;
-        this.type = type;
     }
 
     public String getSku() {
         return sku;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public String getTitle() {
@@ -28,10 +22,6 @@ public class SkuDetails {
 
     public String getPrice() {
         return PlayStore.PRICE;
-    }
-
-    public long getPriceAmountMicros() {
-        return PlayStore.PRICE_MICROS;
     }
 
     public String getPriceCurrencyCode() {

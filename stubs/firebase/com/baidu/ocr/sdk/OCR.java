@@ -22,7 +22,7 @@ public class OCR {
     }
 
     public void initAccessTokenWithAkSk(OnResultListener<AccessToken> listener, Context context, String ak, String sk) {
-        listener.onError(new OCRError(OCRError.ACCESS_TOKEN_REFUSED, "Access token refused: no OCR service here"));
+        listener.onError(new OCRError("Access token refused: no OCR service here"));
     }
 
     public void recognizeGeneral(GeneralParams params, OnResultListener<GeneralResult> listener) {
@@ -34,6 +34,6 @@ public class OCR {
     }
 
     private static OCRError noToken() {
-        return new OCRError(OCRError.ACCESS_TOKEN_REFUSED, "No access token");
+        return new OCRError("No access token");
     }
 }

@@ -27,10 +27,10 @@ public class FirebaseRemoteConfig {
     /** The system property naming the local file that a fetch reads. */
     public static final String OVERRIDES_PROPERTY = "remoteconfig.overrides";
 
-    public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
-    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+    private static final String DEFAULT_VALUE_FOR_STRING = "";
+    private static final long DEFAULT_VALUE_FOR_LONG = 0L;
+    private static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
+    private static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     private static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static final Pattern FALSE_REGEX = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
@@ -40,7 +40,6 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
     private Map<String, String> fetched;
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
     }
@@ -52,12 +51,11 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public synchronized void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
+    /** The settings only pace server fetches; the local fetch has none to pace. */
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        setConfigSettings(settings);
         return Tasks.forResult(null);
     }
 

@@ -38,7 +38,7 @@ public class AdLoader {
                     unifiedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(adListener));
                 }
                 if (nativeListener != null) {
-                    nativeListener.onNativeAdLoaded(new NativeAd(adListener));
+                    nativeListener.onNativeAdLoaded(new NativeAd());
                 }
             }
         });

@@ -10,9 +10,6 @@ public final class MobileAds {
     private MobileAds() {
     }
 
-    public static void initialize(Context context) {
-    }
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         StandInAds.post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }

@@ -20,7 +20,7 @@ public final class StandInAds {
     /** A request without an ad unit id fails, as it does with the real SDK; any other loads. */
     public static LoadAdError checkRequest(String adUnitId) {
         if (TextUtils.isEmpty(adUnitId)) {
-            return new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Missing ad unit ID.", "com.google.android.gms.ads");
+            return new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Missing ad unit ID.");
         }
         return null;
     }
@@ -34,7 +34,7 @@ public final class StandInAds {
             return;
         }
         if (alreadyShown) {
-            callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad has already been shown.", "com.google.android.gms.ads"));
+            callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad has already been shown."));
             return;
         }
         callback.onAdShowedFullScreenContent();

@@ -11,12 +11,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandInAds;
 
 public class AppOpenAd {
-    private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
     private boolean shown;
 
-    AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    AppOpenAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
@@ -25,13 +23,9 @@ public class AppOpenAd {
             if (error != null) {
                 callback.onAdFailedToLoad(error);
             } else {
-                callback.onAdLoaded(new AppOpenAd(adUnitId));
+                callback.onAdLoaded(new AppOpenAd());
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
-    private ImageView.ScaleType scaleType;
-    private MediaContent mediaContent;
 
     public MediaView(Context context) {
         super(context);
@@ -25,12 +23,11 @@ public class MediaView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The plain media area has no image to scale. */
     public void setImageScaleType(ImageView.ScaleType scaleType) {
-        this.scaleType = scaleType;
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
         setBackgroundColor(mediaContent != null ? Color.GRAY : Color.TRANSPARENT);
     }
 }

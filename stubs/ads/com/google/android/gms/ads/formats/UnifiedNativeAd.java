@@ -8,7 +8,6 @@ import com.google.android.gms.ads.StandInAds;
 public class UnifiedNativeAd {
     private final AdListener adListener;
     private final MediaContent mediaContent = new MediaContent();
-    private boolean destroyed;
 
     public UnifiedNativeAd(AdListener adListener) {
         this.adListener = adListener;
@@ -30,12 +29,8 @@ public class UnifiedNativeAd {
         return mediaContent;
     }
 
-    public void destroy() {
-        destroyed = true;
-    }
-
     void performClick() {
-        if (!destroyed && adListener != null) {
+        if (adListener != null) {
             adListener.onAdClicked();
             adListener.onAdOpened();
         }

@@ -11,10 +11,6 @@ public final class Task<ResultT> {
         this.result = result;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isSuccessful() {
         return true;
     }
