@@ -1,5 +1,4 @@
-// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig): serves the app's defaults XML; a fetch reads the
-// local file named by -Dremoteconfig.overrides (.properties, or .xml in the defaults format) instead of the server.
+// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig): the app's defaults XML, plus the local file that -Dremoteconfig.overrides names.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -85,7 +84,10 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** Reads the local overrides file (no file named: nothing is served); it takes effect on activate. */
+    /**
+     * Stands in for the server: reads the file that -Dremoteconfig.overrides names (.properties, or
+     * .xml in the defaults format); no file named serves no values. Takes effect on activate.
+     */
     public Task<Void> fetch() {
         try {
             Map<String, String> values = readOverrides();
