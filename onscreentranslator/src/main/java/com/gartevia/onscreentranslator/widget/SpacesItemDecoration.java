@@ -3,13 +3,13 @@ package com.gartevia.onscreentranslator.widget;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Vertical gap of the given pixels below every item of a list, and above the first one.
+ * Vertical space of the given pixels below each list item.
  */
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
+
     private final int space;
 
     public SpacesItemDecoration(int space) {
@@ -17,11 +17,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
-                               @NonNull RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = space;
-        if (parent.getChildAdapterPosition(view) == 0) {
-            outRect.top = space;
-        }
     }
 }
