@@ -177,6 +177,7 @@ public class HomeActivity extends BaseActivity implements HomeContract.View {
 
         TextView version = nav.getLayout().findViewById(R.id.version);
         version.setText(presenter.getVersionName());
+        version.setOnLongClickListener(this::onDebugSettingsLongClick);
 
         TextView upgrade = nav.getLayout().findViewById(R.id.upgrade);
         // Visibility is set here, but only after nav has been assigned above. setupUpgrade returns
