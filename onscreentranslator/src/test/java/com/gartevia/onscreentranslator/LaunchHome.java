@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.gartevia.stubs.server.StubServer;
@@ -64,6 +65,8 @@ public class LaunchHome {
             Thread.sleep(50);
         }
         printTexts(activity.getWindow().getDecorView(), "");
+        RecyclerView news = activity.findViewById(R.id.info_List);
+        System.out.println("NEWS " + news.getAdapter().getItemCount() + " rows");
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
