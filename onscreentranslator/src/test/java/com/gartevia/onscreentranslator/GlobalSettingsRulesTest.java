@@ -3,13 +3,18 @@ package com.gartevia.onscreentranslator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingTestAccess;
 import com.gartevia.onscreentranslator.activity.ResultActivity;
 import com.gartevia.onscreentranslator.preference.GlobalSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -18,10 +23,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The entitlement, trial and special-offer rules the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BubbleApplication.class)
 public class GlobalSettingsRulesTest {
 
     private static final long HOUR = 3600000L;
@@ -56,6 +62,23 @@ public class GlobalSettingsRulesTest {
     }
 
     @Test
+    public void dueStartupCheckDropsSkusThatDoNotVerifyAgain() {
+        BillingTestAccess.addPurchase("sku_pro_low", BillingClient.SkuType.INAPP);
+        GlobalSettings.addSku(context, "sku_pro_low");
+        // checked at this run's start: not due again within iap_check_gap (24 h)
+        ((BubbleApplication) context).onCreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(GlobalSettings.isBilling(context));
+
+        prefs().edit().putLong("lastIAPCheckTime", System.currentTimeMillis() - 25 * HOUR).commit();
+        ((BubbleApplication) context).onCreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the verification server refuses: the store purchase alone grants nothing
+        assertFalse(GlobalSettings.isBilling(context));
+        BillingTestAccess.reset();
+    }
+
+    @Test
     public void proPlusTrialRunsForTheRemoteCountOfCaptures() {
         GlobalSettings.setUsePlus(context, true);
         // plus_trail_count is 3 in the remote-config defaults
@@ -69,7 +92,7 @@ public class GlobalSettingsRulesTest {
 
     private boolean startsTrial() {
         ResultActivity.start(context);
-        Intent started = Shadows.shadowOf((Application) context).getNextStartedActivity();
+        Intent started = shadowOf((Application) context).getNextStartedActivity();
         return started.getBooleanExtra("proPlusTrail", false);
     }
 
@@ -91,8 +114,11 @@ public class GlobalSettingsRulesTest {
         assertTrue(GlobalSettings.shouldShowSpecialOffer(context, 48));
     }
 
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences("global_settings", Context.MODE_PRIVATE);
+    }
+
     private void startedHoursAgo(int hours) {
-        context.getSharedPreferences("global_settings", Context.MODE_PRIVATE).edit()
-                .putLong("specialOfferTime", System.currentTimeMillis() - hours * HOUR).commit();
+        prefs().edit().putLong("specialOfferTime", System.currentTimeMillis() - hours * HOUR).commit();
     }
 }
