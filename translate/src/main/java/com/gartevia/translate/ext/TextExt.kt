@@ -30,3 +30,8 @@ fun String.isMainlyNumber(): Boolean {
     }
     return false
 }
+
+/**
+ * True when the text has letters and none of them is lower case.
+ */
+fun String.isAllUpperCase(): Boolean = any { it.isLetter() } && none { it.isLowerCase() }
