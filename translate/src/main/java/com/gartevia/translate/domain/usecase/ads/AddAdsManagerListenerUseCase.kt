@@ -1,0 +1,9 @@
+package com.gartevia.translate.domain.usecase.ads
+
+import com.gartevia.translate.core.ads.AdsManager
+import com.gartevia.translate.core.ads.AdsManagerListener
+import javax.inject.Inject
+
+class AddAdsManagerListenerUseCase @Inject constructor(private val adsManager: AdsManager) {
+    fun addListener(listener: AdsManagerListener) = adsManager.addListener(listener)
+}

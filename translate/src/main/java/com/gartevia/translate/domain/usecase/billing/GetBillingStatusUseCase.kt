@@ -1,0 +1,10 @@
+package com.gartevia.translate.domain.usecase.billing
+
+import com.gartevia.translate.core.billing.BillingService
+import com.gartevia.translate.core.producer.MutableProducer
+import com.gartevia.translate.data.vo.billing.BillingStatus
+import javax.inject.Inject
+
+class GetBillingStatusUseCase @Inject constructor(private val billingService: BillingService) {
+    operator fun invoke(): MutableProducer<BillingStatus> = billingService.billingStatusProducer
+}

@@ -1,0 +1,10 @@
+package com.gartevia.translate.domain.usecase.language
+
+import com.gartevia.translate.core.language.LanguageManager
+import com.gartevia.translate.core.producer.MutableProducer
+import com.gartevia.translate.data.vo.LanguageVO
+import javax.inject.Inject
+
+class GetTextFromLanguageUseCase @Inject constructor(private val languageManager: LanguageManager) {
+    operator fun invoke(): MutableProducer<LanguageVO> = languageManager.textFrom
+}

@@ -1,0 +1,9 @@
+package com.gartevia.translate.domain.usecase.language
+
+import com.gartevia.translate.core.language.LanguageManager
+import com.gartevia.translate.data.vo.LanguageVO
+import javax.inject.Inject
+
+class UpdateDocToLanguageUseCase @Inject constructor(private val languageManager: LanguageManager) {
+    operator fun invoke(language: LanguageVO) = languageManager.updateDocTo(language)
+}
