@@ -1,0 +1,9 @@
+package com.gartevia.translate.domain.usecase.voice
+
+import com.gartevia.translate.data.db.VoiceRepository
+import com.gartevia.translate.data.vo.Voice
+import javax.inject.Inject
+
+class UpdateVoiceUseCase @Inject constructor(private val voiceRepository: VoiceRepository) {
+    suspend operator fun invoke(list: List<Voice>) = voiceRepository.update(list)
+}
