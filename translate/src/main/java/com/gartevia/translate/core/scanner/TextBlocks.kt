@@ -2,7 +2,7 @@ package com.gartevia.translate.core.scanner
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import com.gartevia.translate.core.tasks.await
+import kotlinx.coroutines.tasks.await
 import com.gartevia.translate.data.vo.translate.AITextBlock
 import com.gartevia.translate.data.vo.translate.AITextLine
 import com.gartevia.translate.data.vo.translate.ScanLanguage

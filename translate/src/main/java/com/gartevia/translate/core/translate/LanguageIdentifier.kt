@@ -1,6 +1,6 @@
 package com.gartevia.translate.core.translate
 
-import com.gartevia.translate.core.tasks.await
+import kotlinx.coroutines.tasks.await
 import com.gartevia.translate.data.vo.translate.ContentWithLNGCode
 import com.google.mlkit.nl.languageid.LanguageIdentification
 

@@ -2,7 +2,7 @@ package com.gartevia.translate.core.translate
 
 import com.gartevia.translate.core.config.LocalConfig
 import com.gartevia.translate.core.inject.AppModule
-import com.gartevia.translate.core.tasks.await
+import kotlinx.coroutines.tasks.await
 import com.gartevia.translate.data.api.TranslateApi
 import com.gartevia.translate.data.api.parseGoogleTranslation
 import com.gartevia.translate.data.vo.translate.AITranslation
@@ -21,6 +21,7 @@ import timber.log.Timber
  * separatorFor); the translation is split at the same line and paired with them in order.
  */
 class TranslateService(private val localConfig: LocalConfig) {
+    private val api: TranslateApi by lazy { AppModule.provideTranslateApi(AppModule.provideRetrofit(client)) }
 
     /**
      * One AITranslation per text; a text with no counterpart in the answer is marked failed. An
@@ -63,9 +64,7 @@ class TranslateService(private val localConfig: LocalConfig) {
     }
 
     companion object {
-        private val api: TranslateApi by lazy {
-            AppModule.provideTranslateApi(AppModule.provideRetrofit(OkHttpClient()))
-        }
+        private val client = OkHttpClient()
 
         /**
          * The line that joins the texts of one request; it must come back unchanged, which a number
