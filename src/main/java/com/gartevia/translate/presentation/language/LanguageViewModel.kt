@@ -36,11 +36,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Picks the source or target language for one of five translation modes and can fetch Tesseract
  * data for languages that need it.
  */
+@HiltViewModel
 class LanguageViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     private val updateFromLanguageUseCase: UpdateFromLanguageUseCase,

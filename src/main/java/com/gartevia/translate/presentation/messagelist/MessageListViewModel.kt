@@ -38,7 +38,9 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class MessageListViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val invisRepository: InvisRepository,

@@ -16,7 +16,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class PhotoResultItemViewModel @Inject constructor() : ViewModel() {
 
     var uri: Uri? by mutableStateOf(null)

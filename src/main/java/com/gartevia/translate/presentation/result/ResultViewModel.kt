@@ -45,7 +45,9 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.jsoup.Jsoup
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ResultViewModel  @Inject constructor(
     val keywordCache: KeywordCache,
     private val getGoogleTranslateUseCase: GetGoogleTranslateUseCase,

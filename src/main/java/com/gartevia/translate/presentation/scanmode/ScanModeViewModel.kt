@@ -28,7 +28,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ScanModeViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     private val insertScanModeUseCase: InsertScanModeUseCase

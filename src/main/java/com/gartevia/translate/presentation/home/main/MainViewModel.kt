@@ -26,6 +26,7 @@ import com.gartevia.translate.data.vo.billing.BillingStatus
 import com.gartevia.translate.data.vo.translate.getCodeForScanLanguage
 import com.gartevia.translate.data.vo.translate.getScanLanguageByCode
 import com.gartevia.translate.data.vo.translate.shouldUseTess
+import com.gartevia.translate.domain.common.data
 import com.gartevia.translate.domain.usecase.ads.GetHomeAdsUseCase
 import com.gartevia.translate.domain.usecase.ads.LoadAdsUseCase
 import com.gartevia.translate.domain.usecase.billing.GetBillingStatusUseCase
@@ -46,6 +47,7 @@ import com.gartevia.translate.domain.usecase.translatetype.GetTranslateTypeUseCa
 import com.gartevia.translate.domain.usecase.translatetype.UpdateTranslateTypeUseCase
 import com.gartevia.translate.ext.inAppPrice
 import com.gartevia.translate.service.MediaProjectionIntentHolder
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -54,10 +56,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     val mediaProjectionIntentHolder: MediaProjectionIntentHolder,
-    private val localConfig: LocalConfig,
-    private val remoteConfig: RemoteConfig,
+    internal val localConfig: LocalConfig,
+    internal val remoteConfig: RemoteConfig,
     private val getFromLanguageUseCase: GetFromLanguageUseCase,
     private val getToLanguageUseCase: GetToLanguageUseCase,
     private val getBillingStatusUseCase: GetBillingStatusUseCase,
@@ -91,17 +94,14 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             getScanModeUseCase.invoke()
                 .collectLatest {
-                    // Each emission is appended to the current list, which starts with the four
-                    // built-in modes. The list is never rebuilt from scratch.
-                    val scanModes = scanModeList.toMutableList()
-                    scanModes.addAll(it)
-                    scanModeList = scanModes
+                    // The list is rebuilt from the four built-in modes and the emitted modes.
+                    applyScanModeList(it)
 
                     // A default saved mode is already held by selectedScanMode from localConfig.
                     // Only a custom saved mode needs to be resolved against the emitted modes by
                     // key, falling back to standard mode when it is absent.
-                    if (!localConfig.getScanMode().isDefaultMode()) {
-                        val found = it.filter { scanMode -> scanMode.key == localConfig.getScanMode().key }
+                    if (!localConfig.scanMode.isDefaultMode()) {
+                        val found = it.filter { scanMode -> scanMode.key == localConfig.scanMode.key }
                         selectedScanMode = if (found.isNotEmpty()) {
                             found.first()
                         } else {
@@ -144,11 +144,11 @@ class MainViewModel @Inject constructor(
                 .collectLatest {
                     billingStatus = it
 
-                    // Pro status gates the promotion, special offer and feedback discount, so all
-                    // of them are re-evaluated whenever billing status changes.
+                    // Pro status gates the promotion and special offer, so both are re-evaluated
+                    // whenever billing status changes. The feedback discount is started only from
+                    // onRemoteConfigFetched.
                     checkPromotion()
                     checkSpecialOffer()
-                    calculateFeedbackDiscount()
                     updateAITranslationState()
                 }
         }
@@ -178,19 +178,16 @@ class MainViewModel @Inject constructor(
                 }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            remoteConfig.getStatus().toFlow(true)
+            remoteConfig.status.toFlow(true)
                 .collectLatest {
                     // Remote values drive every offer's window length and SKU, so offers are
                     // re-evaluated whenever the remote config status emits.
-                    checkPromotion()
-                    checkSpecialOffer()
-                    calculateFeedbackDiscount()
-                    updateAITranslationState()
+                    onRemoteConfigFetched(it)
                 }
         }
     }
 
-    private fun checkPromotion() {
+    internal fun checkPromotion() {
         if (billingStatus.isPro()) {
             Timber.d("User is pro, not show promotion.")
             return
@@ -233,7 +230,7 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private fun checkSpecialOffer() {
+    internal fun checkSpecialOffer() {
         if (billingStatus.isPro()) {
             Timber.d("User is pro, not show special offer.")
             return
@@ -304,16 +301,16 @@ class MainViewModel @Inject constructor(
             // Discount in percent of the original price
             val discount = ((originalPriceMicros - specialPriceMicros) * 100 / originalPriceMicros).toInt()
             specialOfferVO = SpecialOfferVO(
-                discount = discount,
-                original = originalProductDetails.inAppPrice(),
-                special = specialPriceProductDetails.inAppPrice()
+                saveDiscount = discount,
+                originalPrice = originalProductDetails.inAppPrice(),
+                specialPrice = specialPriceProductDetails.inAppPrice()
             )
 
             startSpecialOfferCountDown(specialOffer)
         }
     }
 
-    private fun calculateFeedbackDiscount() {
+    internal fun calculateFeedbackDiscount() {
         Timber.d("Calculate feedback discount.")
 
         if (billingStatus.isPro()) {
@@ -324,8 +321,7 @@ class MainViewModel @Inject constructor(
         val duration = remoteConfig.feedbackDiscountDurationInHour()
         val startTime = localConfig.feedbackDiscountStartTime
 
-        // A start time of 0 is taken as never started. Storing now here starts the feedback
-        // discount window for every non-pro user on the first check.
+        // A start time of 0 is taken as never started, so the window starts now.
         val inTime = if (startTime == 0L) {
             Timber.d("First time meet requirement. Set feedback start time.")
             localConfig.feedbackDiscountStartTime = System.currentTimeMillis()
@@ -349,7 +345,7 @@ class MainViewModel @Inject constructor(
      */
     fun updateOfflineMode(offlineMode: Boolean) {
         this.offlineMode = offlineMode
-        localConfig.setOfflineMode(offlineMode)
+        localConfig.isOfflineMode = offlineMode
 
         if (offlineMode) {
             Analytics.logEnableOfflineMode()
@@ -366,11 +362,11 @@ class MainViewModel @Inject constructor(
 
     fun updateUserGuideShowed() {
         userGuideShowed = true
-        localConfig.setUserGuideShowed(true)
+        localConfig.isUserGuideShowed = true
     }
 
     fun unlockFeedbackDiscount() {
-        localConfig.setFeedbackDiscountUnlocked(true)
+        localConfig.isFeedbackDiscountUnlocked = true
         feedbackDiscountUnlocked = true
     }
 
@@ -391,13 +387,13 @@ class MainViewModel @Inject constructor(
         // shows a hint and leaves the selection unchanged.
         if (billingStatus.isPro()) {
             selectedScanMode = scanMode
-            localConfig.setScanMode(selectedScanMode)
+            localConfig.scanMode = selectedScanMode
             return
         }
 
         if (scanMode.isDefaultMode()) {
             selectedScanMode = scanMode
-            localConfig.setScanMode(selectedScanMode)
+            localConfig.scanMode = selectedScanMode
             return
         }
 
@@ -409,7 +405,7 @@ class MainViewModel @Inject constructor(
         // deletion runs.
         if (selectedScanMode == scanMode) {
             selectedScanMode = ScanMode.standardMode()
-            localConfig.setScanMode(selectedScanMode)
+            localConfig.scanMode = selectedScanMode
         }
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -425,10 +421,10 @@ class MainViewModel @Inject constructor(
     }
 
     fun updateNotificationDeniedHintShowed() {
-        localConfig.setNotificationDeniedHintShowed(true)
+        localConfig.notificationDeniedHintShowed = true
     }
 
-    fun notificationDeniedHintShowed() = localConfig.getNotificationDeniedHintShowed()
+    fun notificationDeniedHintShowed() = localConfig.notificationDeniedHintShowed
 
     fun purchase(activity: Activity, productDetails: ProductDetails) {
         purchaseUseCase.purchase(
@@ -456,7 +452,7 @@ class MainViewModel @Inject constructor(
                 subsSkuList = listOf(sku)
             )
                 .collectLatest {
-                    feedbackDiscountProductDetails = it
+                    feedbackDiscountProductDetails = it.data?.firstOrNull()
                 }
         }
 
@@ -467,7 +463,7 @@ class MainViewModel @Inject constructor(
                 subsSkuList = listOf(remoteConfig.skuProLifelong())
             )
                 .collectLatest {
-                    lifelongProductDetails = it
+                    lifelongProductDetails = it.data?.firstOrNull()
                 }
         }
     }
@@ -480,7 +476,7 @@ class MainViewModel @Inject constructor(
                 subsSkuList = listOf(sku)
             )
                 .collectLatest {
-                    promotionProductDetails = it
+                    promotionProductDetails = it.data?.firstOrNull()
                 }
         }
     }
@@ -582,16 +578,16 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    var languageFrom: LanguageVO by mutableStateOf(value = localConfig.getLanguageFrom())
-    var languageTo: LanguageVO by mutableStateOf(value = localConfig.getLanguageTo())
-    var billingStatus: BillingStatus by mutableStateOf(value = localConfig.getBillingStatus())
-    var offlineMode: Boolean by mutableStateOf(value = localConfig.isOfflineMode())
+    var languageFrom: LanguageVO by mutableStateOf(value = localConfig.languageFrom)
+    var languageTo: LanguageVO by mutableStateOf(value = localConfig.languageTo)
+    var billingStatus: BillingStatus by mutableStateOf(value = localConfig.billingStatus)
+    var offlineMode: Boolean by mutableStateOf(value = localConfig.isOfflineMode)
     var isFloatShowing: Boolean by mutableStateOf(false)
     var downloadedLanguageList: List<String> by mutableStateOf(listOf())
     var downloadingLanguageList: List<String> by mutableStateOf(listOf())
     var homeAds: NativeAd? by mutableStateOf(value = null)
-    var userGuideShowed: Boolean by mutableStateOf(value = localConfig.isUserGuideShowed())
-    var translateType: Int by mutableIntStateOf(value = localConfig.getTranslateType())
+    var userGuideShowed: Boolean by mutableStateOf(value = localConfig.isUserGuideShowed)
+    var translateType: Int by mutableIntStateOf(value = localConfig.translateType)
     var switchable: Boolean by mutableStateOf(value = false)
     var scanModeList: List<ScanMode> by mutableStateOf(value = listOf(
         ScanMode.standardMode(),
@@ -599,7 +595,7 @@ class MainViewModel @Inject constructor(
         ScanMode.verticalComicMode(),
         ScanMode.subtitleMode()
     ))
-    var selectedScanMode: ScanMode by mutableStateOf(value = localConfig.getScanMode())
+    var selectedScanMode: ScanMode by mutableStateOf(value = localConfig.scanMode)
 
     var promotionVO: PromotionVO? by mutableStateOf(value = null)
     var promotionProductDetails: ProductDetails? by mutableStateOf(value = null)
@@ -611,7 +607,7 @@ class MainViewModel @Inject constructor(
     var specialOfferCountDown: String by mutableStateOf(value = "00:00:00")
 
     var showFeedbackDiscount: Boolean by mutableStateOf(value = false)
-    var feedbackDiscountUnlocked: Boolean by mutableStateOf(value = localConfig.isFeedbackDiscountUnlocked())
+    var feedbackDiscountUnlocked: Boolean by mutableStateOf(value = localConfig.isFeedbackDiscountUnlocked)
     var lifelongProductDetails: ProductDetails? by mutableStateOf(value = null)
     var feedbackDiscountProductDetails: ProductDetails? by mutableStateOf(value = null)
     var feedbackDiscountCountDown: String by mutableStateOf(value = "00:00:00")
@@ -649,7 +645,7 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private fun updateAITranslationState() {
+    internal fun updateAITranslationState() {
         aiTranslationState = remoteConfig.aiTranslationState()
     }
 }

@@ -27,7 +27,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.Locale
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class TranslateViewModel @Inject constructor(
     private val keywordCache: KeywordCache,
 
