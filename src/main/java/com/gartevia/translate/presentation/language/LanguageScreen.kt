@@ -70,7 +70,7 @@ fun LanguageScreen(
         ) {
             items(viewModel.languageList) { model ->
                 LanguageItem(
-                    model = model,
+                    wrapper = model,
                     // zh-TW is looked up under the "zh" entry
                     downloaded = if ("zh-TW" == model.languageVO.code) {
                         // The "zh" entry covers zh-TW as well, so both codes share one downloaded
@@ -84,7 +84,7 @@ fun LanguageScreen(
                     } else {
                         viewModel.downloadingLanguageList.contains(model.languageVO.code)
                     },
-                    isSelected = viewModel.language.code == model.languageVO.code,
+                    selected = viewModel.language.code == model.languageVO.code,
                     onClick = {
                         if (model.languageVO.experimental) {
                             // Experimental languages are not applied here; the view model decides
@@ -97,7 +97,7 @@ fun LanguageScreen(
                             navController.navigateUp()
                         }
                     },
-                    onDownloadClick = {
+                    onDownload = {
                         downloadModel = model.languageVO
                         showDownloadHintDialog = true
                     }

@@ -61,7 +61,7 @@ fun MessageListScreen(
             onBack()
 
             //final ad
-            if (!billingStatus.isPro) {
+            if (!billingStatus.isPro()) {
                 viewModel.finishAd?.show(context as Activity)
             }
         }

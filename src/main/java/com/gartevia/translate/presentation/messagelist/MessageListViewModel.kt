@@ -249,7 +249,7 @@ class MessageListViewModel @Inject constructor(
         }
         // The finish interstitial is requested only for users who are not Pro according to the
         // locally stored status at init time. A later change to Pro does not cancel it.
-        if (!localConfig.getBillingStatus().isPro) {
+        if (!localConfig.billingStatus.isPro()) {
             loadFinishAds(context)
         }
         inited = true

@@ -53,13 +53,13 @@ fun PhotoScreen(navController: NavController) {
         // preview until clearSelection.
         if (resultUri != null) {
             PhotoResultLayout(
-                uri = resultUri,
-                photoViewModel.googleTextLineList,
-                photoViewModel.googleStatus,
-                onClose = {
+                imageUri = resultUri,
+                googleTextLineList = photoViewModel.googleTextLineList,
+                googleStatus = photoViewModel.googleStatus,
+                onBack = {
                     photoViewModel.clearSelection()
                 },
-                onSave = {
+                onText = {
                     val originalText = photoViewModel.originalText
                     if (originalText.isNotEmpty()) {
                         // The same random id is saved and passed in the route, so the result
@@ -76,21 +76,21 @@ fun PhotoScreen(navController: NavController) {
         } else {
             // In the language routes, isFrom=1 picks the source language and isFrom=0 the target.
             PhotoPreview(
-                navigateBack = { navController.navigateUp() },
-                takePhoto = { photoViewModel.takePhoto(context, it) },
-                languageFrom = photoViewModel.languageFrom,
-                languageTo = photoViewModel.languageTo,
-                navigateFrom = {
+                onBack = { navController.navigateUp() },
+                onTakePhoto = { photoViewModel.takePhoto(context, it) },
+                from = photoViewModel.languageFrom,
+                to = photoViewModel.languageTo,
+                onClickFrom = {
                     val routeFrom =
                         String.format("language?isFrom=%d&type=%d", 1, 1)
                     navController.navigate(routeFrom)
                 },
-                navigateTo = {
+                onClickTo = {
                     val routeTo =
                         String.format("language?isFrom=%d&type=%d", 0, 1)
                     navController.navigate(routeTo)
                 },
-                onLanguageSwitchClicked = { photoViewModel.onSelect(it, context) },
+                onSelect = { photoViewModel.onSelect(it, context) },
             )
         }
 

@@ -60,16 +60,16 @@ fun ResultScreen(
                 DeepLWebView(
                     from = detectedLanguage.code,
                     to = model.languageTo.code,
-                    text = model.keywordCache.getEncode(id),
-                    resultCallback = model::fetchDeepLResult
+                    keyword = model.keywordCache.getEncode(id),
+                    onPageLoaded = model::fetchDeepLResult
                 )
             }
             if (!model.yandexFromNotSupported && !model.yandexToNotSupported) {
                 YandexWebView(
                     from = detectedLanguage.code,
                     to = model.languageTo.code,
-                    text = model.keywordCache.getEncode(id),
-                    resultCallback = model::fetchYandexResult
+                    keyword = model.keywordCache.getEncode(id),
+                    onPageLoaded = model::fetchYandexResult
                 )
             }
         }
@@ -82,8 +82,8 @@ fun ResultScreen(
                 .verticalScroll(rememberScrollState())
         ) {
             ResultHeader(
-                backClick = { navController.popBackStack() },
-                shareClick = { model.share(context) }
+                onClickBack = { navController.popBackStack() },
+                onShare = { model.share(context) }
             )
 
             // The ad slot is shown only to non-pro users who also have a loaded ad; closing it
@@ -96,7 +96,7 @@ fun ResultScreen(
                             .padding(start = 24.dp, top = 30.dp, end = 24.dp)
                             .fillMaxWidth(),
                         nativeAd = resultAd,
-                        closeClick = { model.hideResultAd() }
+                        onCloseAds = { model.hideResultAd() }
                     )
                 }
             }
@@ -104,17 +104,17 @@ fun ResultScreen(
             ResultSection(
                 modifier = Modifier
                     .padding(top = 30.dp),
-                from = model.detectedLanguage ?: model.languageFrom,
-                to = model.detectedLanguage ?: model.languageFrom,
+                fromLanguage = model.detectedLanguage ?: model.languageFrom,
+                languageVO = model.detectedLanguage ?: model.languageFrom,
                 source = SpeechPlayingSource.ORIGIN,
-                text = model.keywordCache.get(id),
-                isLoading = false,
-                loadFailed = false,
-                isPlaying = if (model.currentPlayType == SpeechPlayingSource.ORIGIN) model.speechPlayStatus else SpeechPlayStatus.IDLE,
-                copyClick = { model.copy(context, it) },
-                speechClick = { model.speech(context, (model.detectedLanguage ?: model.languageFrom).code, it, SpeechPlayingSource.ORIGIN) },
-                refreshClick = {},
-                closeClick = { model.releaseSpeech() }
+                content = model.keywordCache.get(id),
+                loading = false,
+                error = false,
+                speechPlayStatus = if (model.currentPlayType == SpeechPlayingSource.ORIGIN) model.speechPlayStatus else SpeechPlayStatus.IDLE,
+                onCopy = { model.copy(context, it) },
+                onSpeech = { model.speech(context, (model.detectedLanguage ?: model.languageFrom).code, it, SpeechPlayingSource.ORIGIN) },
+                onRetry = {},
+                onStop = { model.releaseSpeech() }
             )
 
             Spacer(
@@ -127,73 +127,73 @@ fun ResultScreen(
 
             ResultSection(
                 modifier = Modifier.padding(top = 18.dp),
-                from = model.detectedLanguage ?: model.languageFrom,
-                to = model.languageTo,
+                fromLanguage = model.detectedLanguage ?: model.languageFrom,
+                languageVO = model.languageTo,
                 source = SpeechPlayingSource.GOOGLE,
-                text = model.googleResult,
-                isPlaying = if (model.currentPlayType == SpeechPlayingSource.GOOGLE) model.speechPlayStatus else SpeechPlayStatus.IDLE,
-                isLoading = model.googleLoading,
-                loadFailed = model.googleError,
-                copyClick = { model.copy(context, it) },
-                speechClick = { model.speech(context, model.languageTo.code, it, SpeechPlayingSource.GOOGLE) },
-                refreshClick = { model.googleTranslate(model.keywordCache.get(id)) },
-                closeClick = { model.releaseSpeech() }
+                content = model.googleResult,
+                speechPlayStatus = if (model.currentPlayType == SpeechPlayingSource.GOOGLE) model.speechPlayStatus else SpeechPlayStatus.IDLE,
+                loading = model.googleLoading,
+                error = model.googleError,
+                onCopy = { model.copy(context, it) },
+                onSpeech = { model.speech(context, model.languageTo.code, it, SpeechPlayingSource.GOOGLE) },
+                onRetry = { model.googleTranslate(model.keywordCache.get(id)) },
+                onStop = { model.releaseSpeech() }
             )
 
             ResultSection(
                 modifier = Modifier.padding(top = 12.dp),
-                from = model.detectedLanguage ?: model.languageFrom,
-                to = model.languageTo,
+                fromLanguage = model.detectedLanguage ?: model.languageFrom,
+                languageVO = model.languageTo,
                 source = SpeechPlayingSource.BING,
-                text = model.newBingResult,
-                isPlaying = if (model.currentPlayType == SpeechPlayingSource.BING) model.speechPlayStatus else SpeechPlayStatus.IDLE,
-                isLoading = model.bingLoading,
-                loadFailed = model.bingError,
+                content = model.newBingResult,
+                speechPlayStatus = if (model.currentPlayType == SpeechPlayingSource.BING) model.speechPlayStatus else SpeechPlayStatus.IDLE,
+                loading = model.bingLoading,
+                error = model.bingError,
                 fromNotSupported = model.bingFromNotSupported,
                 toNotSupported = model.bingToNotSupported,
-                copyClick = { model.copy(context, it) },
-                speechClick = { model.speech(context, model.languageTo.code, it, SpeechPlayingSource.BING) },
-                refreshClick = { model.bingTranslate(model.keywordCache.get(id)) },
-                closeClick = { model.releaseSpeech() },
-                maySwitchEngine = {}
+                onCopy = { model.copy(context, it) },
+                onSpeech = { model.speech(context, model.languageTo.code, it, SpeechPlayingSource.BING) },
+                onRetry = { model.bingTranslate(model.keywordCache.get(id)) },
+                onStop = { model.releaseSpeech() },
+                onSwitchAlter = {}
             )
 
             ResultSection(
                 modifier = Modifier.padding(top = 12.dp),
-                from = model.detectedLanguage ?: model.languageFrom,
-                to = model.languageTo,
+                fromLanguage = model.detectedLanguage ?: model.languageFrom,
+                languageVO = model.languageTo,
                 source = SpeechPlayingSource.DEEPL,
-                text = model.deepLResult?.content ?: "",
-                alters = model.deepLResult?.alternatives ?: emptyList(),
-                isLoading = model.deepLLoading,
-                loadFailed = model.deepLResult?.error ?: false,
+                content = model.deepLResult?.content ?: "",
+                alternatives = model.deepLResult?.alternatives ?: emptyList(),
+                loading = model.deepLLoading,
+                error = model.deepLResult?.error ?: false,
                 fromNotSupported = model.deepLFromNotSupported,
                 toNotSupported = model.deepLToNotSupported,
-                isPlaying = if (model.currentPlayType == SpeechPlayingSource.DEEPL) model.speechPlayStatus else SpeechPlayStatus.IDLE,
-                copyClick = { model.copy(context, it) },
-                speechClick = { model.speech(context, model.languageTo.code, it, SpeechPlayingSource.DEEPL) },
-                refreshClick = {},
-                closeClick = { model.releaseSpeech() },
-                maySwitchEngine = {
+                speechPlayStatus = if (model.currentPlayType == SpeechPlayingSource.DEEPL) model.speechPlayStatus else SpeechPlayStatus.IDLE,
+                onCopy = { model.copy(context, it) },
+                onSpeech = { model.speech(context, model.languageTo.code, it, SpeechPlayingSource.DEEPL) },
+                onRetry = {},
+                onStop = { model.releaseSpeech() },
+                onSwitchAlter = {
                     model.switchDeepLAlter(it)
                 }
             )
 
             ResultSection(
                 modifier = Modifier.padding(top = 12.dp, bottom = 20.dp),
-                from = model.detectedLanguage ?: model.languageFrom,
-                to = model.languageTo,
+                fromLanguage = model.detectedLanguage ?: model.languageFrom,
+                languageVO = model.languageTo,
                 source = SpeechPlayingSource.YANDEX,
-                text = model.yandexResult?.content ?: "",
-                isLoading = model.yandexLoading,
-                loadFailed = model.yandexResult?.error ?: false,
+                content = model.yandexResult?.content ?: "",
+                loading = model.yandexLoading,
+                error = model.yandexResult?.error ?: false,
                 fromNotSupported = model.yandexFromNotSupported,
                 toNotSupported = model.yandexToNotSupported,
-                isPlaying = if (model.currentPlayType == SpeechPlayingSource.YANDEX) model.speechPlayStatus else SpeechPlayStatus.IDLE,
-                copyClick = { model.copy(context, it) },
-                speechClick = { model.speech(context, model.languageTo.code, it, SpeechPlayingSource.YANDEX) },
-                refreshClick = {},
-                closeClick = { model.releaseSpeech() }
+                speechPlayStatus = if (model.currentPlayType == SpeechPlayingSource.YANDEX) model.speechPlayStatus else SpeechPlayStatus.IDLE,
+                onCopy = { model.copy(context, it) },
+                onSpeech = { model.speech(context, model.languageTo.code, it, SpeechPlayingSource.YANDEX) },
+                onRetry = {},
+                onStop = { model.releaseSpeech() }
             )
         }
     }

@@ -105,7 +105,7 @@ fun ScanModePreviewPage(
         }
 
         ScanModeAdjustSheet(
-            state = sheetState,
+            bottomSheetState = sheetState,
             scanMode = scanMode,
             onSpaceLimitRatioChanged = onSpaceLimitRatioChanged,
             onTextSizeRatioChanged = onTextSizeRatioChanged,
@@ -113,7 +113,7 @@ fun ScanModePreviewPage(
             onTextTop2BottomChanged = onTextTop2BottomChanged,
             onSplitEveryLineChanged = onSplitEveryLineChanged,
             onExpandBackgroundChanged = onExpandBackgroundChanged,
-            onComplete = {
+            onSave = {
                 if (config.billingStatus.isPro()) {
                     // The name dialog appears first, and onSave receives only the name the user
                     // confirms. Cancelling closes the dialog without saving.

@@ -24,7 +24,7 @@ fun ScanModeScreen(
         // recomposes into the preview page.
         if(vm.selectedUri == null){
             ScanModeHintPage(
-                onClose = {
+                onBack = {
                     navController.navigateUp()
                 }
             ){ selectedUri ->
@@ -35,35 +35,35 @@ fun ScanModeScreen(
             // non-null in the check above; the value is read again here, so it relies on no change
             // between the two reads within one composition.
             ScanModePreviewPage(
-                selectedUri = vm.selectedUri!!,
-                extractTextBlocks = vm.textList,
+                uri = vm.selectedUri!!,
+                textList = vm.textList,
                 scanMode = vm.scanMode,
-                onClose = {
+                onBack = {
                     navController.navigateUp()
                 },
-                onChangeSpaceRatio = {
+                onSpaceLimitRatioChanged = {
                     vm.updateSpaceRatio(context, it)
                 },
-                onChangeTextSizeRatio = {
+                onTextSizeRatioChanged = {
                     vm.updateTextSizeRatio(context, it)
                 },
-                onChangeIgnoreLineStart = {
+                onIgnoreLineStartChanged = {
                     vm.updateIgnoreLineStart(context, it)
                 },
-                onChangeTextTop2Bottom = {
+                onTextTop2BottomChanged = {
                     vm.updateTextTop2Bottom(context, it)
                 },
-                onChangeSplitEveryLine = {
+                onSplitEveryLineChanged = {
                     vm.updateSplitEveryLine(context, it)
                 },
-                onChangeExpandBackground = {
+                onExpandBackgroundChanged = {
                     vm.updateExpandBackground(context, it)
                 },
-                onExtract = { startLine ->
+                onSave = { startLine ->
                     vm.save(startLine)
                     navController.navigateUp()
                 },
-                onUpgradeClick = {
+                onNavToUpgrade = {
                     navController.navigate("upgrade")
                 }
             )

@@ -102,7 +102,7 @@ class ScanModeViewModel @Inject constructor(
     }
 
     fun updateSpaceRatio(context: Context, spaceRatio: Float) {
-        scanMode = scanMode.copy(spaceRatio = spaceRatio)
+        scanMode = scanMode.copy(spaceLimitRatio = spaceRatio)
         identifyText(context)
     }
 

@@ -53,7 +53,7 @@ fun UpgradeScreen(
                 MaterialTheme.colorScheme.secondaryContainer.copy(0.2f)
             ) // 叠加半透明背景色
     ) {
-        ResultHeader(
+        UpgradeHeader(
             onBackClick = {
                 navController.navigateUp()
             },
@@ -66,22 +66,22 @@ fun UpgradeScreen(
                 .verticalScroll(rememberScrollState())
         ) {
             // PurchaseHint
-            if (viewModel.billingStatus.isPro) {
+            if (viewModel.billingStatus.isPro()) {
                 // Padding top is 30dp here; UpgradeHint then uses 24dp when this hint is shown,
                 // otherwise 30dp itself.
                 PurchaseHint(
                     modifier = Modifier
                         .padding(top = 30.dp, start = 24.dp, end = 24.dp),
-                    isProMonthly = viewModel.billingStatus.isProMonthly,
-                    isProYearly = viewModel.billingStatus.isProYearly,
-                    isProLifelong = viewModel.billingStatus.isProLifelong
+                    monthly = viewModel.billingStatus.isProMonthly(),
+                    yearly = viewModel.billingStatus.isProYearly(),
+                    lifelong = viewModel.billingStatus.isProLifelong()
                 )
             }
             // UpgradeHint
             UpgradeHint(
                 modifier = Modifier
                     .padding(
-                        top = if (viewModel.billingStatus.isPro) 24.dp else 30.dp,
+                        top = if (viewModel.billingStatus.isPro()) 24.dp else 30.dp,
                         start = 24.dp, end = 24.dp
                     ),
                 aiTranslationState = viewModel.aiTranslationState
@@ -104,11 +104,11 @@ fun UpgradeScreen(
                     // The !! reads rely on specialOfferVO still being non-null at each access
                     // during this composition.
                     SpecialOfferSection(
-                        countDownMillis = viewModel.specialOfferCountDown,
+                        remainingTime = viewModel.specialOfferCountDown,
                         saveDiscount = viewModel.specialOfferVO!!.saveDiscount,
                         originalPrice = viewModel.specialOfferVO!!.originalPrice,
                         specialPrice = viewModel.specialOfferVO!!.specialPrice,
-                        onBuyClicked = {
+                        onUpgrade = {
                             viewModel.specialOfferProductDetails?.let {
                                 // With no specialOfferProductDetails loaded yet, tapping buy does
                                 // nothing.
@@ -117,15 +117,15 @@ fun UpgradeScreen(
                         }
                     )
                 }
-            } else if (viewModel.billingStatus.isProLifelong) {
+            } else if (viewModel.billingStatus.isProLifelong()) {
                 // 终身版用户则什么都不展示
             } else {
                 UpgradeLayout(
-                    lifelongProductDetail = viewModel.lifelongProductDetail,
-                    monthlyProductDetail = viewModel.monthlyProductDetail,
-                    yearlyProductDetail = viewModel.yearlyProductDetail,
-                    originalLifelongProductDetail = viewModel.originalLifelongProductDetail,
-                    onPurchaseClicked = {
+                    lifelongDetails = viewModel.lifelongProductDetail,
+                    monthlyDetails = viewModel.monthlyProductDetail,
+                    yearlyDetails = viewModel.yearlyProductDetail,
+                    originalLifelongDetails = viewModel.originalLifelongProductDetail,
+                    onUpgrade = {
                         viewModel.purchase(activity, it)
                     }
                 )

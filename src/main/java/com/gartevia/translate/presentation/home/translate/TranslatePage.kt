@@ -74,7 +74,7 @@ fun TranslatePage(navController: NavController) {
         }
 
         // ads block
-        if (!translateViewModel.billingStatus.isPro && translateViewModel.adsId.isNotEmpty()) {
+        if (!translateViewModel.billingStatus.isPro() && translateViewModel.adsId.isNotEmpty()) {
             BannerAds(
                 modifier = Modifier
                     .padding(top = 12.dp)
@@ -107,10 +107,10 @@ fun TranslatePage(navController: NavController) {
             TranslateInput(
                 modifier = Modifier.fillMaxWidth(),
                 keyword = translateViewModel.keyword,
-                onValueChange = {
+                onValueChanged = {
                     translateViewModel.updateKeyword(it)
                 },
-                onInputClick = {
+                onDone = {
                     if (translateViewModel.keyword.isNotEmpty()) {
                         // A fresh random id is made on every submit, so translating the same text
                         // twice saves and opens two separate records. The result screen finds the
