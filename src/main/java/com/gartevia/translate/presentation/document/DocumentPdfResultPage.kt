@@ -55,7 +55,7 @@ fun DocumentPdfResultPage(
     ) {
         DocumentResultHeader(
             selectedIndex,
-            onTabClicked = { index ->
+            onTabClick = { index ->
                 scope.launch {
                     pagerState.animateScrollToPage(index)
                 }

@@ -54,13 +54,13 @@ fun DocumentProcessPage(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        DocumentHeader(onBack = onBack)
+        DocumentHeader(onClickBack = onBack)
         // A null documentVO still renders the info block, with empty strings for both name and
         // type rather than skipping it.
         DocumentInfo(
             modifier = Modifier.padding(top = 30.dp),
-            docName = documentVO?.displayName ?: "",
-            docType = documentVO?.postfix ?: "",
+            displayName = documentVO?.displayName ?: "",
+            postfix = documentVO?.postfix ?: "",
         )
         // Each status maps to exactly one card below the document info; any status not listed
         // falls into the empty branch and shows only the header and document info, with no action

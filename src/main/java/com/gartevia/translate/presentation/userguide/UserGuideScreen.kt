@@ -37,7 +37,7 @@ fun UserGuideScreen(navController: NavController) {
     ) {
         // Leaving the guide means popping it off the back stack with navigateUp, so the user
         // returns to whichever screen opened it.
-        UserGuideHeader(onMenuItemClicked = { navController.navigateUp() } )
+        UserGuideHeader(onBack = { navController.navigateUp() } )
         // Padding is applied before verticalScroll, so the 24.dp side insets and 30.dp top inset
         // stay fixed while the content scrolls inside them. The header sits outside this column,
         // so it stays in place during the scroll.
@@ -119,35 +119,35 @@ fun UserGuideScreen(navController: NavController) {
             GuideItem(
                 modifier = Modifier
                     .padding(top = 24.dp),
-                iconRes = R.drawable.ic_user_guide_fullscreen,
+                icon = R.drawable.ic_user_guide_fullscreen,
                 title = stringResource(id = R.string.user_guide_hint_fullscreen_translate_title),
-                description = stringResource(id = R.string.user_guide_hint_fullscreen_translate_des),
-                titleStyle = MaterialTheme.typography.titleSmall,
-                containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
-                iconColor = Color(0xFF00B900),
-                highlighted = true,
+                content = stringResource(id = R.string.user_guide_hint_fullscreen_translate_des),
+                textStyle = MaterialTheme.typography.titleSmall,
+                background = MaterialTheme.colorScheme.surfaceContainerLowest,
+                tint = Color(0xFF00B900),
+                showShadow = true,
             )
             GuideItem(
                 modifier = Modifier
                     .padding(top = 24.dp),
-                iconRes = R.drawable.ic_user_guide_partial,
+                icon = R.drawable.ic_user_guide_partial,
                 title = stringResource(id = R.string.user_guide_hint_partial_translate_title),
-                description = stringResource(id = R.string.user_guide_hint_partial_translate_des),
-                titleStyle = MaterialTheme.typography.titleSmall,
-                containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
-                iconColor = Color(0xFF0078FF),
-                highlighted = true,
+                content = stringResource(id = R.string.user_guide_hint_partial_translate_des),
+                textStyle = MaterialTheme.typography.titleSmall,
+                background = MaterialTheme.colorScheme.surfaceContainerLowest,
+                tint = Color(0xFF0078FF),
+                showShadow = true,
             )
             GuideItem(
                 modifier = Modifier
                     .padding(top = 24.dp),
-                iconRes = R.drawable.ic_user_guide_auto,
+                icon = R.drawable.ic_user_guide_auto,
                 title = stringResource(id = R.string.user_guide_hint_auto_translation_title),
-                description = stringResource(id = R.string.user_guide_hint_auto_translation_des),
-                titleStyle = MaterialTheme.typography.titleSmall,
-                containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
-                iconColor = Color(0xFFFFA800),
-                highlighted = true,
+                content = stringResource(id = R.string.user_guide_hint_auto_translation_des),
+                textStyle = MaterialTheme.typography.titleSmall,
+                background = MaterialTheme.colorScheme.surfaceContainerLowest,
+                tint = Color(0xFFFFA800),
+                showShadow = true,
             )
 
             Spacer(
@@ -166,18 +166,18 @@ fun UserGuideScreen(navController: NavController) {
             GuideItem(
                 modifier = Modifier
                     .padding(top = 30.dp),
-                iconRes = R.drawable.ic_comic_mode,
+                icon = R.drawable.ic_comic_mode,
                 title = stringResource(id = R.string.user_guide_hint_comic_mode_title),
-                description = stringResource(id = R.string.user_guide_hint_comic_mode_des),
+                content = stringResource(id = R.string.user_guide_hint_comic_mode_des),
             )
             // The bottom padding of 30.dp lets the last item scroll clear of the screen edge,
             // because the scrolling column has no bottom padding of its own.
             GuideItem(
                 modifier = Modifier
                     .padding(top = 24.dp, bottom = 30.dp),
-                iconRes = R.drawable.ic_offline,
+                icon = R.drawable.ic_offline,
                 title = stringResource(id = R.string.user_guide_hint_offline_mode_title),
-                description = stringResource(id = R.string.user_guide_hint_offline_mode_des),
+                content = stringResource(id = R.string.user_guide_hint_offline_mode_des),
             )
         }
     }
