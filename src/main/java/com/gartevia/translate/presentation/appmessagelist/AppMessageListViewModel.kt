@@ -59,7 +59,7 @@ class AppMessageListViewModel @Inject constructor(
      */
     val billingStatus: StateFlow<BillingStatus> = getBillingStatusUseCase()
         .asFlow(true)
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), localConfig.getBillingStatus())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), localConfig.billingStatus)
 
     fun init(context: Context) {
         if (inited) return
@@ -108,7 +108,7 @@ class AppMessageListViewModel @Inject constructor(
                 val messageList =
                     invisRepository.getMessageListByContactIdLimitSuspend(it.id)
                 ContactMessage(
-                    contact = it,
+                    invisContact = it,
                     messageList = messageList,
                 )
             }
