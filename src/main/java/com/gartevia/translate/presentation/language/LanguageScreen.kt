@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -22,6 +24,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
@@ -120,7 +123,7 @@ fun LanguageScreen(
                     showDownloadHintDialog = false
                 }) {
                     Text(
-                        text = stringResource(R.string.download),
+                        text = stringResource(R.string.language_download_confirm),
                         style = MaterialTheme.typography.labelLarge
                     )
                 }
@@ -131,15 +134,25 @@ fun LanguageScreen(
                     showDownloadHintDialog = false
                 }) {
                     Text(
-                        text = stringResource(R.string.cancel),
+                        text = stringResource(R.string.language_download_cancel),
                         style = MaterialTheme.typography.labelLarge
                     )
                 }
             },
             containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
             icon = {
+                Icon(
+                    painter = painterResource(R.drawable.ic_language_download),
+                    contentDescription = "download",
+                    modifier = Modifier.size(24.dp),
+                    tint = MaterialTheme.colorScheme.primary
+                )
             },
             text = {
+                Text(
+                    text = stringResource(R.string.language_download_hint),
+                    style = MaterialTheme.typography.bodyLarge
+                )
             },
             title = {
                 Text(

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.gartevia.translate.data.vo.Picto
 import com.gartevia.translate.ext.rippleClickable
+import com.gartevia.translate.widget.BottomSheetContainer
 
 @Composable
 fun Content(pictoList: List<Picto>, onSelect: (Picto) -> Unit) {
