@@ -94,7 +94,7 @@ fun AutoTranslationSettings(
             // checked value directly.
             SettingsItem(
                 title = stringResource(id = R.string.settings_auto_translation_float),
-                hint = stringResource(id = R.string.settings_auto_translation_float_hint),
+                description = stringResource(id = R.string.settings_auto_translation_float_hint),
                 onClick = { onShowOnSeparateWindowChange(autoTranslationOption.showOnSeparateWindow != true) },
                 trailing = {
                     Switch(
@@ -166,7 +166,7 @@ fun AutoTranslationSettings(
             // Tapping this row does nothing; only the minus and plus buttons change the interval.
             SettingsItem(
                 title = stringResource(id = R.string.settings_auto_translation_interval),
-                hint = stringResource(id = R.string.settings_auto_translation_hint),
+                description = stringResource(id = R.string.settings_auto_translation_hint),
                 onClick = {},
                 trailing = {
                     Row(

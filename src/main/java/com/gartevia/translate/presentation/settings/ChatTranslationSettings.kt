@@ -53,7 +53,7 @@ fun ChatTranslationSettings(
         ) {
             SettingsItem(
                 title = stringResource(R.string.settings_chat_translation_hint),
-                backClick = { onClickSettings() }
+                onClick = { onClickSettings() }
             ) {
                 // contentDescription is null because the arrow is decorative. The item's title
                 // text already describes the action.

@@ -58,7 +58,7 @@ fun LanguageSettings(
             // is not changed here, since the caller owns that value and passes it in.
             SettingsItem(
                 title = stringResource(R.string.settings_language),
-                onClicked = { onChangeLanguageRequest() }
+                onClick = { onChangeLanguageRequest() }
             ) {
                 Text(
                     text = language,

@@ -66,7 +66,7 @@ fun Others(
             // false the card starts at the restore row with no stray divider above it.
             if (isSubscribed) {
                 SettingsItem(
-                    text = stringResource(R.string.settings_others_subscription),
+                    title = stringResource(R.string.settings_others_subscription),
                     onClick = { onManageSubscription() }
                 ) {
                 }
@@ -87,7 +87,7 @@ fun Others(
             }
 
             SettingsItem(
-                text = stringResource(R.string.settings_others_restore_purchase),
+                title = stringResource(R.string.settings_others_restore_purchase),
                 onClick = { onRestorePurchase() }
             ) {
             }
@@ -107,7 +107,7 @@ fun Others(
             )
 
             SettingsItem(
-                text = stringResource(R.string.settings_others_feedback),
+                title = stringResource(R.string.settings_others_feedback),
                 onClick = { onFeedback() }
             ) {
             }
@@ -125,7 +125,7 @@ fun Others(
             )
 
             SettingsItem(
-                text = stringResource(R.string.settings_others_share_app),
+                title = stringResource(R.string.settings_others_share_app),
                 onClick = { onShareApp() }
             ) {
             }
@@ -143,7 +143,7 @@ fun Others(
             )
 
             SettingsItem(
-                text = stringResource(R.string.settings_others_rate_us),
+                title = stringResource(R.string.settings_others_rate_us),
                 onClick = { onRateUs() }
             ) {
             }
@@ -161,7 +161,7 @@ fun Others(
             )
 
             SettingsItem(
-                text = stringResource(R.string.settings_others_privacy_policy),
+                title = stringResource(R.string.settings_others_privacy_policy),
                 onClick = { onPrivacyPolicy() }
             ) {
             }
@@ -179,7 +179,7 @@ fun Others(
             )
 
             SettingsItem(
-                text = "Ver 4.3.5",
+                title = "Ver 4.3.5",
                 onClick = { onShareApp() }
             ) {
             }

@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.LocalDensity
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.gartevia.translate.MainActivity
@@ -170,7 +171,7 @@ fun SettingsScreen(
 
                 AutoTranslationSettings(
                     Modifier.padding(top = 30.dp),
-                    autoHideTimeRange = 1..30,
+                    range = 1..30,
                     viewModel.autoTranslationOption,
                     viewModel::updateAutoTranslationInterval,
                     viewModel::updateAutoTranslationShowOnSeparateWindow,
@@ -183,7 +184,7 @@ fun SettingsScreen(
                 TranslationResultSettings(
                     Modifier.padding(top = 30.dp),
                     viewModel.fontStyle,
-                    translationOption = translationStyle,
+                    translationStyle = translationStyle,
                     viewModel::updateFontStyle,
                     viewModel::updateSmartMode,
                     {
@@ -204,18 +205,18 @@ fun SettingsScreen(
 
                 ChatTranslationSettings(
                     Modifier.padding(top = 30.dp),
-                    onClick = {
-                        navigateToChatTranslationSettings(navController)
+                    onClickSettings = {
+                        navController.navigateToChatTranslationSettings()
                     }
                 )
 
                 Others(
                     Modifier.padding(top = 30.dp),
-                    aboveAndroid10 = false,
+                    isSubscribed = viewModel.billingStatus.isProMonthly() || viewModel.billingStatus.isProYearly(),
                     onManageSubscription = {
                         viewModel.manageSubscription(context)
                     },
-                    onShare = {
+                    onShareApp = {
                         viewModel.share(context)
                     },
                     onRateUs = {
@@ -240,7 +241,7 @@ fun SettingsScreen(
     BackgroundColorSheet(
         backgroundColorSheetState,
         Color(viewModel.translationStyle.backgroundColor),
-        onChangeBackgroundColor = {
+        onColorSelected = {
             viewModel.updateBackgroundColor(it)
             coroutineScope.launch {
                 backgroundColorSheetState.hide()
@@ -256,7 +257,7 @@ fun SettingsScreen(
     TextColorSheet(
         textColorSheetState,
         Color(viewModel.translationStyle.textColor),
-        onChangeTextColor = {
+        onColorSelected = {
             viewModel.updateTextColor(it)
             coroutineScope.launch {
                 textColorSheetState.hide()
@@ -274,9 +275,9 @@ fun SettingsScreen(
     LanguageSheet(
         languageSheetState,
         viewModel.currentLanguageCode,
-        languageSheetHeight,
+        with(LocalDensity.current) { languageSheetHeight.toDp() },
         viewModel.languageList,
-        onSelect = {
+        onLanguageSelect = {
             viewModel.updateLanguage(it)
             coroutineScope.launch {
                 languageSheetState.hide()

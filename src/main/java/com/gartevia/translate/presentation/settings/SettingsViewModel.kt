@@ -286,7 +286,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun updateFixedTextSize(textSize: Int) {
-        translationStyle = translationStyle.copy(fixedTextSize = textSize)
+        translationStyle = translationStyle.copy(fixedSize = textSize)
         localConfig.translationStyle = translationStyle
     }
 

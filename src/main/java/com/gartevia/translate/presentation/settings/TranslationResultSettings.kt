@@ -46,11 +46,11 @@ import com.gartevia.translate.widget.TextViewComposable
 private fun FontStyleSettingsItem(fontStyle: Int, onFontStyleChanged: (Int) -> Unit) {
     val fontStyleMenuExpanded = remember { mutableStateOf(false) }
     SettingsItem(
-        label = stringResource(R.string.settings_translation_result_text_weight),
+        title = stringResource(R.string.settings_translation_result_text_weight),
         onClick = {
             fontStyleMenuExpanded.value = true
         },
-        rightContent = {
+        trailing = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -411,11 +411,11 @@ private fun TextSizeSettingsItem(
 ) {
     val textSizeMenuExpanded = remember { mutableStateOf(false) }
     SettingsItem(
-        label = stringResource(R.string.settings_translation_result_text_size),
+        title = stringResource(R.string.settings_translation_result_text_size),
         onClick = {
             textSizeMenuExpanded.value = true
         },
-        rightContent = {
+        trailing = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -630,12 +630,12 @@ fun TranslationResultSettings(
             )
 
             SettingsItem(
-                label = stringResource(R.string.settings_translation_result_smart_mode),
+                title = stringResource(R.string.settings_translation_result_smart_mode),
                 description = stringResource(R.string.settings_translation_result_smart_mode_des),
                 onClick = {
                     onSmartModeChange(!translationStyle.smartMode)
                 },
-                rightContent = {
+                trailing = {
                     Switch(
                         checked = translationStyle.smartMode,
                         onCheckedChange = {
@@ -659,9 +659,9 @@ fun TranslationResultSettings(
                 )
 
                 SettingsItem(
-                    label = stringResource(R.string.settings_translation_result_screen_background_opacity),
+                    title = stringResource(R.string.settings_translation_result_screen_background_opacity),
                     onClick = {},
-                    rightContent = {
+                    trailing = {
                         Text(
                             text = "${(screenBackgroundOpacity * 100 * 0.9f).toInt()}%",
                             color = MaterialTheme.colorScheme.outline,
@@ -697,11 +697,11 @@ fun TranslationResultSettings(
                 )
 
                 SettingsItem(
-                    label = stringResource(R.string.settings_translation_result_background_color),
+                    title = stringResource(R.string.settings_translation_result_background_color),
                     onClick = {
                         onBackgroundColorClicked()
                     },
-                    rightContent = {
+                    trailing = {
                         Spacer(
                             modifier = Modifier
                                 .size(20.dp)
@@ -727,9 +727,9 @@ fun TranslationResultSettings(
                 )
 
                 SettingsItem(
-                    label = stringResource(R.string.settings_translation_result_background_opacity),
+                    title = stringResource(R.string.settings_translation_result_background_opacity),
                     onClick = {},
-                    rightContent = {
+                    trailing = {
                         Text(
                             text = "${(backgroundOpacity * 100).toInt()}%",
                             color = MaterialTheme.colorScheme.outline,
@@ -762,11 +762,11 @@ fun TranslationResultSettings(
                 )
 
                 SettingsItem(
-                    label = stringResource(R.string.settings_translation_result_text_color),
+                    title = stringResource(R.string.settings_translation_result_text_color),
                     onClick = {
                         onTextColorClicked()
                     },
-                    rightContent = {
+                    trailing = {
                         Spacer(
                             modifier = Modifier
                                 .size(20.dp)

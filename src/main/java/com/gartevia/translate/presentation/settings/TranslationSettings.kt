@@ -59,7 +59,7 @@ fun TranslationSettings(
         ) {
             SettingsItem(
                 title = stringResource(R.string.settings_translation_option_smart_merge),
-                desc = stringResource(R.string.settings_translation_option_smart_merge_des),
+                description = stringResource(R.string.settings_translation_option_smart_merge_des),
                 onClick = remember(onSmartMergeChange, translationOption) {
                     {
                         // A tap on the row sends the opposite of the shown state, so the row and
@@ -67,7 +67,7 @@ fun TranslationSettings(
                         onSmartMergeChange(!translationOption.smartMerge)
                     }
                 },
-                rightComponent = {
+                trailing = {
                     Switch(
                         checked = translationOption.smartMerge,
                         onCheckedChange = remember(onSmartMergeChange) { { checked ->

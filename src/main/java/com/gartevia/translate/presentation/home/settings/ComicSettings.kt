@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 
 import com.gartevia.translate.R
 import com.gartevia.translate.data.vo.settings.ComicOptions
+import com.gartevia.translate.presentation.settings.SettingsItem
 
 /**
  * This renders the comic section of settings. Current values come from the options object, and
@@ -100,7 +101,7 @@ private fun TextOrientationSettingsItem(
 
     SettingsItem(
         title = stringResource(id = R.string.settings_comic_settings_text_orientation),
-        onItemClick = { expanded = true }
+        onClick = { expanded = true }
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -207,7 +208,7 @@ private fun TextDirectionSettingsItem(
             if (enabled) 1.0f else 0.3f
         ),
         title = stringResource(id = R.string.settings_comic_settings_text_orientation),
-        onItemClick = { if (enabled) expanded = true }
+        onClick = { if (enabled) expanded = true }
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
