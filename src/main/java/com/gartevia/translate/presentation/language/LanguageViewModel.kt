@@ -63,7 +63,7 @@ class LanguageViewModel @Inject constructor(
      * True edits the source language, false the target language.
      */
     private var isFrom by mutableStateOf(true)
-    var language by mutableStateOf(localConfig.getLanguageFrom())
+    var language by mutableStateOf(localConfig.languageFrom)
     var languageList by mutableStateOf(listOf<LanguageVOWrapper>())
     var downloadedLanguageList by mutableStateOf(listOf<String>())
     var downloadingLanguageList by mutableStateOf(listOf<String>())
@@ -133,8 +133,8 @@ class LanguageViewModel @Inject constructor(
             context.resources.configuration.locale
         }
         val recentLanguageList = when {
-            isFrom && type == 0 -> localConfig.getRecentLanguagesFrom()
-            !isFrom && type == 0 -> localConfig.getRecentLanguagesTo()
+            isFrom && type == 0 -> localConfig.recentLanguagesFrom
+            !isFrom && type == 0 -> localConfig.recentLanguagesTo
             else -> listOf()
         }
         val originalLanguageList = when {
@@ -155,10 +155,10 @@ class LanguageViewModel @Inject constructor(
         // Create a list of LanguageVOWrapper objects with appropriate isRecent and isOther flags
         val languageVOList = mutableListOf<LanguageVOWrapper>()
 
-        // Add the first recent language with isRecent = true
+        // Add the first recent language with isRecentTitle = true
         if (recentLanguages.isNotEmpty()) {
             // Only the first entry of each group carries its flag.
-            languageVOList.add(LanguageVOWrapper(recentLanguages.first(), isRecent = true))
+            languageVOList.add(LanguageVOWrapper(recentLanguages.first(), isRecentTitle = true))
 
             // Add the remaining recent languages
             languageVOList.addAll(recentLanguages.subList(1, recentLanguages.size).map {
@@ -177,9 +177,9 @@ class LanguageViewModel @Inject constructor(
             }
         }
 
-        // Add the first other language with isOther = true
+        // Add the first other language with isAllTitle = true
         if (otherLanguages.isNotEmpty()) {
-            languageVOList.add(LanguageVOWrapper(otherLanguages.first(), isOther = true))
+            languageVOList.add(LanguageVOWrapper(otherLanguages.first(), isAllTitle = true))
 
             // Add the remaining other languages
             languageVOList.addAll(otherLanguages.subList(1, otherLanguages.size).map {
@@ -220,34 +220,34 @@ class LanguageViewModel @Inject constructor(
         language = when(type){
             0 -> {
                 if(isFrom){
-                    localConfig.getLanguageFrom()
+                    localConfig.languageFrom
                 }else{
-                    localConfig.getLanguageTo()
+                    localConfig.languageTo
                 }
             }
             1 -> {
                 if(isFrom){
-                    localConfig.getOcrFromLanguage()
+                    localConfig.ocrFromLanguage
                 }else{
-                    localConfig.getOcrToLanguage()
+                    localConfig.ocrToLanguage
                 }
             }
             2 -> {
                 if(isFrom){
-                    localConfig.getTextFromLanguage()
+                    localConfig.textFromLanguage
                 }else{
-                    localConfig.getTextToLanguage()
+                    localConfig.textToLanguage
                 }
             }
             3-> {
                 if(isFrom){
-                    localConfig.getDocFromLanguage()
+                    localConfig.docFromLanguage
                 }else{
-                    localConfig.getDocToLanguage()
+                    localConfig.docToLanguage
                 }
             }
             else -> {
-                localConfig.getChatLanguageTo()
+                localConfig.chatLanguageTo
             }
         }
         viewModelScope.launch (Dispatchers.IO){

@@ -75,7 +75,7 @@ class MessageListViewModel @Inject constructor(
      * such as rotation.
      */
     val billingStatus: StateFlow<BillingStatus> = getBillingStatusUseCase().asFlow(true).stateIn(
-        viewModelScope, SharingStarted.WhileSubscribed(5000), localConfig.getBillingStatus()
+        viewModelScope, SharingStarted.WhileSubscribed(5000), localConfig.billingStatus
     )
 
     var translatingMessageIdList by mutableStateOf<List<Long>>(emptyList())
@@ -148,8 +148,8 @@ class MessageListViewModel @Inject constructor(
                 invisRepository.updateMessage(
                     message.copy(
                         translation = it.translation,
-                        from = it.from,
-                        translated = true
+                        lngCode = it.from,
+                        showTranslation = true
                     )
                 )
             }

@@ -64,7 +64,7 @@ fun PhotoResultItem(
             onSuccess = {
                 val ratio =
                     it.result.drawable.intrinsicWidth.toFloat() / it.result.drawable.intrinsicHeight
-                model.setImageLoadSuccess(true)
+                model.imageLoadSuccess = true
                 model.updateRatio(context, ratio)
                 Timber.d("imageSize = ${it.result.drawable.intrinsicWidth} * ${it.result.drawable.intrinsicHeight}")
             }, contentScale = ContentScale.Fit

@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import javax.inject.Inject
@@ -70,7 +70,7 @@ class PhotoResultItemViewModel @Inject constructor() : ViewModel() {
 
     private suspend fun getImageSize(context: Context, uri: Uri): Pair<Int, Int> {
         val imageLoader =
-            ImageLoaders.create(context)
+            ImageLoader(context)
 
         val request = ImageRequest.Builder(context)
             .data(uri)

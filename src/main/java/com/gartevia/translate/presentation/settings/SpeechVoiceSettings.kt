@@ -191,8 +191,8 @@ private fun SpeedSettings(
                         .size(42.dp)
                         .advancedShadow(
                             alpha = 0.05f,
-                            cornerRadius = 12.dp,
-                            blurRadius = 10.dp,
+                            cornersRadius = 12.dp,
+                            shadowBlurRadius = 10.dp,
                             offsetY = 2.dp,
                         )
                         .clip(RoundedCornerShape(21.dp))

@@ -707,7 +707,7 @@ fun TranslationResultSettings(
                                 .size(20.dp)
                                 .advancedShadow(
                                     alpha = 0.05f,
-                                    blurRadius = 10.dp,
+                                    shadowBlurRadius = 10.dp,
                                     offsetY = 4.dp,
                                     offsetX = 2.dp,
                                     cornersRadius = 2.dp
@@ -772,7 +772,7 @@ fun TranslationResultSettings(
                                 .size(20.dp)
                                 .advancedShadow(
                                     alpha = 0.05f,
-                                    blurRadius = 10.dp,
+                                    shadowBlurRadius = 10.dp,
                                     offsetY = 4.dp,
                                     offsetX = 2.dp,
                                     cornersRadius = 2.dp

@@ -114,7 +114,7 @@ class TranslateViewModel @Inject constructor(
                     // The stored display name is replaced with the language's name in the device
                     // locale, which is resolved once when init runs.
                     languageFrom = it.copy(
-                        displayLanguage = Locale.forLanguageTag(it.code).getDisplayLanguage(locale)
+                        nameInCurrentRegion = Locale.forLanguageTag(it.code).getDisplayLanguage(locale)
                     )
                 }
         }
@@ -129,13 +129,13 @@ class TranslateViewModel @Inject constructor(
             getTextToLanguageUseCase()
                 .toFlow(true).collectLatest {
                     languageTo = it.copy(
-                        displayLanguage = Locale.forLanguageTag(it.code).getDisplayLanguage(locale)
+                        nameInCurrentRegion = Locale.forLanguageTag(it.code).getDisplayLanguage(locale)
                     )
                 }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            remoteConfig.getStatus().toFlow(true).collectLatest {
+            remoteConfig.status.toFlow(true).collectLatest {
                 Timber.d("remote config status = $it")
 
                 // The ad unit id is read once fetching has finished, whether it succeeded or not

@@ -102,7 +102,7 @@ private fun Content(
                     .size(30.dp)
                     .advancedShadow(
                         alpha = 0.05f,
-                        borderRadius = 15.dp,
+                        cornersRadius = 15.dp,
                         shadowBlurRadius = 4.dp,
                         offsetY = 2.dp,
                         offsetX = 2.dp
