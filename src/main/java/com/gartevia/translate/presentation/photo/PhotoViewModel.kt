@@ -101,7 +101,7 @@ class PhotoViewModel @Inject constructor(
         val from = languageFrom
         val to = languageTo
         viewModelScope.launch(Dispatchers.IO) {
-            val result = try {
+            val result: Pair<PhotoTranslateStatus, List<TextLine>> = try {
                 val lines = identifyUseCase.identify(context, uri, from)
                 if (lines.isEmpty()) {
                     PhotoTranslateStatus.NO_TEXT_DETECTED to lines

@@ -132,7 +132,7 @@ class SettingsViewModel @Inject constructor(
     fun addTile(context: Context) {
         // requestAddTileService exists only from API 33; callers must gate this on the SDK level
         // or the call fails on older devices.
-        context.getSystemService(StatusBarManager::class.java).requestAddTileService(
+        context.getSystemService(StatusBarManager::class.java)?.requestAddTileService(
             ComponentName(context, BubbleTileService::class.java),
             context.getString(R.string.app_name),
             Icon.createWithResource(context, R.drawable.ic_tile),

@@ -114,35 +114,33 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             getTranslateTypeUseCase().toFlow(true)
                 .collectLatest {
-                    translateType = it
+                    applyTranslateType(it)
                 }
         }
         viewModelScope.launch(Dispatchers.IO) {
             getFloatStatusUseCase.getFloatStatus().toFlow(true)
                 .collectLatest {
-                    isFloatShowing = it
+                    applyFloatShowing(it)
                 }
         }
         viewModelScope.launch(Dispatchers.IO) {
             getFromLanguageUseCase().toFlow(true)
                 .collectLatest {
-                    languageFrom = it
                     // Both language collectors recompute switchable, because it depends on the
                     // current pair of languages.
-                    updateSwitchable(context)
+                    applyLanguageFrom(context, it)
                 }
         }
         viewModelScope.launch(Dispatchers.IO) {
             getToLanguageUseCase().toFlow(true)
                 .collectLatest {
-                    languageTo = it
-                    updateSwitchable(context)
+                    applyLanguageTo(context, it)
                 }
         }
         viewModelScope.launch(Dispatchers.IO) {
             getBillingStatusUseCase().toFlow(true)
                 .collectLatest {
-                    billingStatus = it
+                    applyBillingStatus(it)
 
                     // Pro status gates the promotion and special offer, so both are re-evaluated
                     // whenever billing status changes. The feedback discount is started only from
@@ -155,13 +153,13 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             getDownloadedModelUseCase().toFlow(true)
                 .collectLatest {
-                    downloadedLanguageList = it
+                    applyDownloadedLanguages(it)
                 }
         }
         viewModelScope.launch(Dispatchers.IO) {
             getDownloadingModelUseCase().toFlow(true)
                 .collectLatest {
-                    downloadingLanguageList = it
+                    applyDownloadingLanguages(it)
                 }
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -620,7 +618,7 @@ class MainViewModel @Inject constructor(
         localConfig.setUseAiTranslation(use)
     }
 
-    private fun updateSwitchable(context: Context) {
+    internal fun updateSwitchable(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
             val googleSwitchable = LanguageConstant.googleLanguage.any { it.code == languageFrom.code }
             val ocrSwitchable = LanguageConstant.ocrLanguage.any { it.code == languageTo.code }
@@ -628,7 +626,7 @@ class MainViewModel @Inject constructor(
             // Tesseract languages can only be switched to once their trained data is on disk
             val tessSwitchable = run {
                 val scanLanguage = getScanLanguageByCode(languageTo.code)
-                if (!shouldUseTess(scanLanguage)) {
+                if (!scanLanguage.shouldUseTess()) {
                     return@run true
                 }
                 val tessLanguageCode = getCodeForScanLanguage(scanLanguage)

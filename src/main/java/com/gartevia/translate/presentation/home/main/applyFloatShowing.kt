@@ -1,8 +1,8 @@
 package com.gartevia.translate.presentation.home.main
 
 /**
- * Forwards the float visibility flag to setFloatShowing.
+ * Stores the float visibility flag.
  */
 internal fun MainViewModel.applyFloatShowing(isShowing: Boolean) {
-    setFloatShowing(isShowing)
+    isFloatShowing = isShowing
 }

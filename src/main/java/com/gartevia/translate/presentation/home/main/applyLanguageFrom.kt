@@ -12,7 +12,7 @@ import timber.log.Timber
 internal fun MainViewModel.applyLanguageFrom(context: Context, data: LanguageVO) {
     // Language name is shown in the device locale, not in the language itself.
     val displayLanguage = Locale.forLanguageTag(data.code).getDisplayLanguage(context.getDeviceLocale(localConfig))
-    languageFrom = data.copy(displayLanguage = displayLanguage)
+    languageFrom = data.copy(nameInCurrentRegion = displayLanguage)
     // Logs only; switchability is recomputed next.
     Timber.d("languageFrom: $languageFrom")
     updateSwitchable(context)

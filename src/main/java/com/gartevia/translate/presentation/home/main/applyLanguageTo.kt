@@ -10,6 +10,6 @@ import java.util.Locale
 internal fun MainViewModel.applyLanguageTo(context: Context, data: LanguageVO) {
     // Same display-name rule as the source language, then switchability is recomputed.
     val displayLanguage = Locale.forLanguageTag(data.code).getDisplayLanguage(context.getDeviceLocale(localConfig))
-    languageTo = data.copy(displayLanguage = displayLanguage)
+    languageTo = data.copy(nameInCurrentRegion = displayLanguage)
     updateSwitchable(context)
 }

@@ -1,8 +1,8 @@
 package com.gartevia.translate.presentation.home.main
 
 /**
- * Forwards the type unchanged to setTranslateType.
+ * Stores the translate type unchanged.
  */
 internal fun MainViewModel.applyTranslateType(type: Int) {
-    setTranslateType(type)
+    translateType = type
 }

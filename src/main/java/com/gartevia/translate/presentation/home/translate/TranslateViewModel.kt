@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Build
 import android.view.Display
 import android.view.WindowMetrics
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.AdSize
