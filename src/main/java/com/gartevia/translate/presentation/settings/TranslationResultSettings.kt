@@ -98,7 +98,7 @@ private fun FontStyleSettingsItem(fontStyle: Int, onFontStyleChanged: (Int) -> U
                         },
                         leadingIcon = {
                             Icon(
-                                painter = painterResource(if(fontStyle == 0) R.drawable.ic_radio_button_on else R.drawable.ic_radio_button_off),
+                                painter = painterResource(if(fontStyle == 0) R.drawable.ic_mode_checked else R.drawable.ic_mode_uncheck),
                                 contentDescription = "",
                                 tint = MaterialTheme.colorScheme.onBackground,
                                 modifier = Modifier
@@ -124,7 +124,7 @@ private fun FontStyleSettingsItem(fontStyle: Int, onFontStyleChanged: (Int) -> U
                         },
                         leadingIcon = {
                             Icon(
-                                painter = painterResource(if(fontStyle == 1) R.drawable.ic_radio_button_on else R.drawable.ic_radio_button_off),
+                                painter = painterResource(if(fontStyle == 1) R.drawable.ic_mode_checked else R.drawable.ic_mode_uncheck),
                                 contentDescription = "",
                                 tint = MaterialTheme.colorScheme.onBackground,
                                 modifier = Modifier
@@ -150,7 +150,7 @@ private fun FontStyleSettingsItem(fontStyle: Int, onFontStyleChanged: (Int) -> U
                         },
                         leadingIcon = {
                             Icon(
-                                painter = painterResource(if(fontStyle == 2) R.drawable.ic_radio_button_on else R.drawable.ic_radio_button_off),
+                                painter = painterResource(if(fontStyle == 2) R.drawable.ic_mode_checked else R.drawable.ic_mode_uncheck),
                                 contentDescription = "",
                                 tint = MaterialTheme.colorScheme.onBackground,
                                 modifier = Modifier
@@ -463,7 +463,7 @@ private fun TextSizeSettingsItem(
                         },
                         leadingIcon = {
                             Icon(
-                                painter = painterResource(if(autoSize) R.drawable.ic_radio_button_on else R.drawable.ic_radio_button_off),
+                                painter = painterResource(if(autoSize) R.drawable.ic_mode_checked else R.drawable.ic_mode_uncheck),
                                 contentDescription = "",
                                 tint = MaterialTheme.colorScheme.onBackground,
                                 modifier = Modifier
@@ -489,7 +489,7 @@ private fun TextSizeSettingsItem(
                         },
                         leadingIcon = {
                             Icon(
-                                painter = painterResource(if(!autoSize) R.drawable.ic_radio_button_on else R.drawable.ic_radio_button_off),
+                                painter = painterResource(if(!autoSize) R.drawable.ic_mode_checked else R.drawable.ic_mode_uncheck),
                                 contentDescription = "",
                                 tint = MaterialTheme.colorScheme.onBackground,
                                 modifier = Modifier
