@@ -49,7 +49,7 @@ fun MessageListScreen(
         viewModel.init(context)
     })
 
-    BackHandler(false) {
+    BackHandler {
         if (viewModel.editMode) {
             viewModel.exitEditMode()
         } else {
