@@ -112,9 +112,10 @@ fun HomeScreen(
         // The rate dialog takes precedence: the survey is only shown while showRateUs is false, so
         // the two never appear together.
         if (viewModel.showRateUs) {
-            // This runs on every recomposition while the dialog is visible, not once per showing,
-            // so the event can be logged more than once.
-            Analytics.logRateUsShow()
+            // Logged once per showing.
+            LaunchedEffect(Unit) {
+                Analytics.logRateUsShow()
+            }
             // The first callback dismisses the dialog and unlocks the feedback discount; the
             // second and third record a five-star or lower rating.
             RateUsDialog(viewModel.goodRateLimit, {
