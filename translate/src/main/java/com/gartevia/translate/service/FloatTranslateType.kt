@@ -1,0 +1,8 @@
+package com.gartevia.translate.service
+
+enum class FloatTranslateType {
+    NONE,
+    FULLSCREEN,
+    PARTIAL,
+    AUTO
+}

@@ -1,0 +1,5 @@
+package com.gartevia.translate.widget.float_
+
+interface OnOrientationChangeListener {
+    fun onChange(isPortrait: Boolean)
+}
