@@ -23,7 +23,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class AppMessageListViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val invisRepository: InvisRepository,
@@ -57,7 +59,7 @@ class AppMessageListViewModel @Inject constructor(
      */
     val billingStatus: StateFlow<BillingStatus> = getBillingStatusUseCase()
         .asFlow(true)
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), localConfig.getBillingStatus())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), localConfig.billingStatus)
 
     fun init(context: Context) {
         if (inited) return
@@ -106,7 +108,7 @@ class AppMessageListViewModel @Inject constructor(
                 val messageList =
                     invisRepository.getMessageListByContactIdLimitSuspend(it.id)
                 ContactMessage(
-                    contact = it,
+                    invisContact = it,
                     messageList = messageList,
                 )
             }

@@ -67,12 +67,12 @@ internal fun AppSelectScreen(
         if (allAppList.isNotEmpty()) {
             AppSelectList(
                 modifier = Modifier.fillMaxSize(),
-                activatedAppList = activatedAppList,
-                allAppList = allAppList,
-                deactivateApp = {
+                activeAppList = activatedAppList,
+                appList = allAppList,
+                onDeactivate = {
                     model.deactivateApp(it)
                 },
-                activateApp = {
+                onActivate = {
                     model.activateApp(it)
                 }
             )
@@ -80,7 +80,7 @@ internal fun AppSelectScreen(
             AppSelectEmptyPage(
                 model.loadingInstalledApps,
                 model.installedAppList,
-                requestAllAppPermission = {
+                onGrantPermission = {
                     requestGetInstallAppsPermission.launch("com.android.permission.GET_INSTALLED_APPS")
                 },
             )

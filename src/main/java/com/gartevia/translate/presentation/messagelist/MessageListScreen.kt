@@ -61,7 +61,7 @@ fun MessageListScreen(
             onBack()
 
             //final ad
-            if (!billingStatus.isPro) {
+            if (!billingStatus.isPro()) {
                 viewModel.finishAd?.show(context as Activity)
             }
         }
@@ -87,8 +87,8 @@ fun MessageListScreen(
         Column(modifier = Modifier.fillMaxSize()) {
             MessageListHeader(
                 editMode = viewModel.editMode,
-                contactName = viewModel.invisContact?.name ?: "",
-                backPress = {
+                title = viewModel.invisContact?.name ?: "",
+                onBack = {
                     if (viewModel.editMode) {
                         viewModel.exitEditMode()
                     } else {
@@ -98,10 +98,10 @@ fun MessageListScreen(
                         onBack()
                     }
                 },
-                deleteSelect = {
+                onDelete = {
                     viewModel.deleteSelectedMessages()
                 },
-                exitEdit = {
+                onClosed = {
                     viewModel.exitEditMode()
                 }
             )

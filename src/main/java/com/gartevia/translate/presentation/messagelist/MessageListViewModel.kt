@@ -38,7 +38,9 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class MessageListViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val invisRepository: InvisRepository,
@@ -73,7 +75,7 @@ class MessageListViewModel @Inject constructor(
      * such as rotation.
      */
     val billingStatus: StateFlow<BillingStatus> = getBillingStatusUseCase().asFlow(true).stateIn(
-        viewModelScope, SharingStarted.WhileSubscribed(5000), localConfig.getBillingStatus()
+        viewModelScope, SharingStarted.WhileSubscribed(5000), localConfig.billingStatus
     )
 
     var translatingMessageIdList by mutableStateOf<List<Long>>(emptyList())
@@ -146,8 +148,8 @@ class MessageListViewModel @Inject constructor(
                 invisRepository.updateMessage(
                     message.copy(
                         translation = it.translation,
-                        from = it.from,
-                        translated = true
+                        lngCode = it.from,
+                        showTranslation = true
                     )
                 )
             }
@@ -247,7 +249,7 @@ class MessageListViewModel @Inject constructor(
         }
         // The finish interstitial is requested only for users who are not Pro according to the
         // locally stored status at init time. A later change to Pro does not cancel it.
-        if (!localConfig.getBillingStatus().isPro) {
+        if (!localConfig.billingStatus.isPro()) {
             loadFinishAds(context)
         }
         inited = true

@@ -73,17 +73,17 @@ fun ChatTranslationSettingsScreen(
         // section below gets the same flags without negation.
         ChatTranslationSettingsRecommendation(
             modifier = Modifier.padding(horizontal = 24.dp),
-            showBatteryOptimization = viewModel.batteryOptimizationGranted.not(),
-            showPostNotification = viewModel.postPermissionGranted.not(),
-            onBatteryOptimizationClicked = { viewModel.getBatteryPermission(context) },
-            onPostNotificationClicked = {
+            showBattery = viewModel.batteryOptimizationGranted.not(),
+            showNotification = viewModel.postPermissionGranted.not(),
+            onBatteryOptimized = { viewModel.getBatteryPermission(context) },
+            onNotificationOptimized = {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // POST_NOTIFICATIONS can only be requested as a runtime permission from
                     // Android 13 onward, so on older versions the click does nothing.
                     requestPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
                 }
             },
-            onKeepAliveClicked = { viewModel.keepAlive(context) }
+            onKeepAliveOptimized = { viewModel.keepAlive(context) }
         )
 
         ChatTranslationSettingsOptimized(

@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModel
 import com.gartevia.translate.core.config.LocalConfig
 import javax.inject.Inject
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChatTranslationViewModel @Inject constructor(
     private val localConfig: LocalConfig
 ) : ViewModel() {
