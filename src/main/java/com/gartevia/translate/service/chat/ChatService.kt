@@ -329,8 +329,8 @@ class ChatService : Hilt_ChatService() {
                 }
                 val updatedMessage = message.copy(
                     translation = translation.translation,
-                    translationFrom = translation.from,
-                    isTranslated = true
+                    lngCode = translation.from,
+                    showTranslation = true
                 )
 
                 // The translated row is saved before notifying, so the deep-linked message list
