@@ -58,7 +58,7 @@ class AppMessageListViewModel @Inject constructor(
      * last subscriber leaves.
      */
     val billingStatus: StateFlow<BillingStatus> = getBillingStatusUseCase()
-        .asFlow(true)
+        .toFlow(true)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), localConfig.billingStatus)
 
     fun init(context: Context) {

@@ -74,7 +74,7 @@ class MessageListViewModel @Inject constructor(
      * Sharing stops 5 s after the last subscriber leaves, which avoids restarting on brief gaps
      * such as rotation.
      */
-    val billingStatus: StateFlow<BillingStatus> = getBillingStatusUseCase().asFlow(true).stateIn(
+    val billingStatus: StateFlow<BillingStatus> = getBillingStatusUseCase().toFlow(true).stateIn(
         viewModelScope, SharingStarted.WhileSubscribed(5000), localConfig.billingStatus
     )
 
