@@ -391,7 +391,7 @@ private fun TextContent(
                             DropdownMenuItem(
                                 text = {
                                     Text(
-                                        text = stringResource(R.string.dialog_copy_title),
+                                        text = stringResource(R.string.message_list_copy),
                                         color = MaterialTheme.colorScheme.primary,
                                         style = MaterialTheme.typography.bodyMedium,
                                     )
@@ -412,7 +412,7 @@ private fun TextContent(
                             DropdownMenuItem(
                                 text = {
                                     Text(
-                                        text = stringResource(R.string.delete),
+                                        text = stringResource(R.string.message_list_delete),
                                         color = MaterialTheme.colorScheme.error,
                                         style = MaterialTheme.typography.bodyMedium,
                                     )
@@ -433,7 +433,7 @@ private fun TextContent(
                             DropdownMenuItem(
                                 text = {
                                     Image(
-                                        painter = painterResource(R.drawable.ic_menu_multi_select),
+                                        painter = painterResource(R.drawable.ic_message_list_multiple_select),
                                         colorFilter = ColorFilter.tint(color = MaterialTheme.colorScheme.onSurface),
                                         contentDescription = null,
                                         modifier = Modifier.size(24.dp)
@@ -517,7 +517,7 @@ private fun Translation(
                     DropdownMenuItem(
                         text = {
                             Text(
-                                text = stringResource(R.string.dialog_copy_title),
+                                text = stringResource(R.string.message_list_copy),
                                 color = MaterialTheme.colorScheme.primary,
                                 style = MaterialTheme.typography.bodyMedium,
                             )
