@@ -30,13 +30,16 @@ public class BillingClient {
 
     @Nullable
     final PurchasesUpdatedListener listener;
+    /** The app that built this client: the store hands purchases to the running app's clients only. */
+    final Context app;
 
-    private BillingClient(@Nullable PurchasesUpdatedListener listener) {
+    private BillingClient(@Nullable PurchasesUpdatedListener listener, Context app) {
         this.listener = listener;
+        this.app = app;
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder();
+        return new Builder(context.getApplicationContext());
     }
 
     public void startConnection(BillingClientStateListener listener) {
@@ -91,8 +94,10 @@ public class BillingClient {
 
     public static final class Builder {
         private PurchasesUpdatedListener listener;
+        private final Context app;
 
-        private Builder() {
+        private Builder(Context app) {
+            this.app = app;
         }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
@@ -105,7 +110,7 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            BillingClient client = new BillingClient(listener);
+            BillingClient client = new BillingClient(listener, app);
             PlayStore.register(client);
             return client;
         }

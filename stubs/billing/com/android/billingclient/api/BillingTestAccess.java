@@ -13,7 +13,7 @@ public final class BillingTestAccess {
     /**
      * For tests only: records a purchased, unacknowledged product of the given type
      * ({@link BillingClient.ProductType#INAPP} or {@link BillingClient.ProductType#SUBS}); queries
-     * return it from now on, and every client built so far gets it through its purchases-updated
+     * return it from now on, and every client the running app built gets it through its purchases-updated
      * listener (posted on the main looper).
      */
     public static Purchase addPurchase(String productId, String productType) {

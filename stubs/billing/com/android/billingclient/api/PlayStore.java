@@ -51,11 +51,12 @@ final class PlayStore {
 
     static void add(Purchase purchase) {
         List<PurchasesUpdatedListener> listeners = new ArrayList<>();
+        Object running = currentApplication();
         synchronized (PlayStore.class) {
             purchases.add(purchase);
             for (WeakReference<BillingClient> ref : clients) {
                 BillingClient client = ref.get();
-                if (client != null && client.listener != null) {
+                if (client != null && client.listener != null && (running == null || client.app == running)) {
                     listeners.add(client.listener);
                 }
             }
@@ -64,6 +65,14 @@ final class PlayStore {
         Handler main = new Handler(Looper.getMainLooper());
         for (PurchasesUpdatedListener listener : listeners) {
             main.post(() -> listener.onPurchasesUpdated(BillingResult.of(BillingClient.BillingResponseCode.OK), update));
+        }
+    }
+
+    private static Object currentApplication() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 
