@@ -104,12 +104,7 @@ public class GlobalSettings {
     }
 
     public static LanguageSwitcher.Language getTranslateFrom(Context context) {
-        String name = prefs(context).getString(KEY_TRANSLATE_FROM, LanguageSwitcher.Language.OTHER.name());
-        try {
-            return LanguageSwitcher.Language.valueOf(name);
-        } catch (IllegalArgumentException e) {
-            return LanguageSwitcher.Language.OTHER;
-        }
+        return LanguageSwitcher.Language.valueOf(prefs(context).getString(KEY_TRANSLATE_FROM, LanguageSwitcher.Language.OTHER.name()));
     }
 
     public static void setTranslateFrom(Context context, LanguageSwitcher.Language language) {
