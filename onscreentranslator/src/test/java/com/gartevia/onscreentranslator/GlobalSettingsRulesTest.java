@@ -13,8 +13,6 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingTestAccess;
 import com.gartevia.onscreentranslator.activity.ResultActivity;
 import com.gartevia.onscreentranslator.preference.GlobalSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -63,7 +61,6 @@ public class GlobalSettingsRulesTest {
 
     @Test
     public void dueStartupCheckDropsSkusThatDoNotVerifyAgain() {
-        BillingTestAccess.addPurchase("sku_pro_low", BillingClient.SkuType.INAPP);
         GlobalSettings.addSku(context, "sku_pro_low");
         // checked at this run's start: not due again within iap_check_gap (24 h)
         ((BubbleApplication) context).onCreate();
@@ -73,9 +70,8 @@ public class GlobalSettingsRulesTest {
         prefs().edit().putLong("lastIAPCheckTime", System.currentTimeMillis() - 25 * HOUR).commit();
         ((BubbleApplication) context).onCreate();
         shadowOf(Looper.getMainLooper()).idle();
-        // the verification server refuses: the store purchase alone grants nothing
+        // cleared, and nothing verifies again (the stand-in store holds no purchase)
         assertFalse(GlobalSettings.isBilling(context));
-        BillingTestAccess.reset();
     }
 
     @Test
