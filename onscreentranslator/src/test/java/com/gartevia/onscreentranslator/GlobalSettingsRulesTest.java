@@ -21,11 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The entitlement, trial and special-offer rules the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BubbleApplication.class)
 public class GlobalSettingsRulesTest {
 
     private static final long HOUR = 3600000L;

@@ -56,13 +56,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 /** The jobs of the home screen, each from the launcher on, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BubbleApplication.class)
 public class JobsTest {
 
     static {
