@@ -36,18 +36,11 @@ public class TranslateUtilsTest {
         StubServer.start();
     }
 
-    private static String repeat(String word, int times) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < times; i++) {
-            sb.append(word).append(' ');
-        }
-        return sb.toString().trim();
-    }
-
     @Test
     public void blocksAreBatchedAndFilledBackInOrderSkippingEmptyOnes() throws Exception {
         List<BubbleTextBlock> blocks = new ArrayList<>();
-        for (String text : new String[]{repeat("hello", 1000), "   ", "good morning", "hello world"}) {
+        String longWord = "x".repeat(5000);
+        for (String text : new String[]{"hello " + longWord, "   ", "good morning", "hello world"}) {
             BubbleTextBlock block = new BubbleTextBlock();
             block.text = text;
             blocks.add(block);
@@ -66,7 +59,7 @@ public class TranslateUtilsTest {
             }
         });
         await(batches);
-        assertEquals(repeat("hola", 1000), blocks.get(0).translateText);
+        assertEquals("hola " + longWord, blocks.get(0).translateText);
         assertNull(blocks.get(1).translateText);
         assertEquals("buenos días", blocks.get(2).translateText);
         assertEquals("hola mundo", blocks.get(3).translateText);
