@@ -16,6 +16,9 @@ class QueryProductDetailUseCase @Inject constructor(private val billingService: 
         emit(if (list != null) Result.Success(list) else Result.Error(IllegalStateException("billing unavailable")))
     }
 
-    suspend fun querySync(subsSkuList: List<String>, inAppSkuList: List<String>): List<ProductDetails>? =
+    /**
+     * The details at once (null when Play can't be reached); its callers name the in-app list first.
+     */
+    suspend fun querySync(inAppSkuList: List<String>, subsSkuList: List<String>): List<ProductDetails>? =
         billingService.queryProductDetails(subsSkuList, inAppSkuList)
 }
