@@ -163,7 +163,7 @@ class RemoteConfig @Inject constructor() {
     fun surveyEnable(): Boolean = remoteConfig.getBoolean(SURVEY_ENABLE)
 
     fun skuProLifelong(): String = remoteConfig.getString(SKU_PRO_LIFELONG)
-    fun skuProLifelongOriginal(): String {return SKU_PRO_LIFELONG_ORIGINAL}
+    fun skuProLifelongOriginal(): String = remoteConfig.getString(SKU_PRO_LIFELONG_ORIGINAL)
 
     fun skuProYearly(): String = remoteConfig.getString(SKU_PRO_YEARLY)
     fun skuProMonthly(): String = remoteConfig.getString(SKU_PRO_MONTHLY)
