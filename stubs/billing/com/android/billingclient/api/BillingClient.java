@@ -16,7 +16,6 @@ public class BillingClient {
     public @interface BillingResponseCode {
         int OK = 0;
         int USER_CANCELED = 1;
-        int ERROR = 6;
     }
 
     public @interface SkuType {
@@ -31,13 +30,16 @@ public class BillingClient {
 
     @Nullable
     final PurchasesUpdatedListener listener;
+    /** The app that built this client: the store hands purchases to the running app's clients only. */
+    final Context app;
 
-    private BillingClient(@Nullable PurchasesUpdatedListener listener) {
+    private BillingClient(@Nullable PurchasesUpdatedListener listener, Context app) {
         this.listener = listener;
+        this.app = app;
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder();
+        return new Builder(context.getApplicationContext());
     }
 
     public void startConnection(BillingClientStateListener listener) {
@@ -45,7 +47,7 @@ public class BillingClient {
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.OK), PlayStore.purchases(skuType));
+        return new Purchase.PurchasesResult(PlayStore.purchases(skuType));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
@@ -55,7 +57,7 @@ public class BillingClient {
     public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener listener) {
         List<PurchaseHistoryRecord> records = new ArrayList<>();
         for (Purchase purchase : PlayStore.purchases(params.productType)) {
-            records.add(new PurchaseHistoryRecord(purchase.getProducts(), purchase.getPurchaseToken()));
+            records.add(new PurchaseHistoryRecord());
         }
         listener.onPurchaseHistoryResponse(BillingResult.of(BillingResponseCode.OK), records);
     }
@@ -63,7 +65,7 @@ public class BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> list = new ArrayList<>();
         for (String sku : params.getSkusList()) {
-            list.add(new SkuDetails(sku, params.getSkuType()));
+            list.add(new SkuDetails(sku));
         }
         listener.onSkuDetailsResponse(BillingResult.of(BillingResponseCode.OK), list);
     }
@@ -92,8 +94,10 @@ public class BillingClient {
 
     public static final class Builder {
         private PurchasesUpdatedListener listener;
+        private final Context app;
 
-        private Builder() {
+        private Builder(Context app) {
+            this.app = app;
         }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
@@ -106,7 +110,7 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            BillingClient client = new BillingClient(listener);
+            BillingClient client = new BillingClient(listener, app);
             PlayStore.register(client);
             return client;
         }

@@ -51,11 +51,12 @@ final class PlayStore {
 
     static void add(Purchase purchase) {
         List<PurchasesUpdatedListener> listeners = new ArrayList<>();
+        Object running = currentApplication();
         synchronized (PlayStore.class) {
             purchases.add(purchase);
             for (WeakReference<BillingClient> ref : clients) {
                 BillingClient client = ref.get();
-                if (client != null && client.listener != null) {
+                if (client != null && client.listener != null && (running == null || client.app == running)) {
                     listeners.add(client.listener);
                 }
             }
@@ -67,9 +68,16 @@ final class PlayStore {
         }
     }
 
+    private static Object currentApplication() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
     static synchronized void reset() {
         purchases.clear();
         acknowledged.clear();
-        clients.clear();
     }
 }

@@ -38,7 +38,9 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class MessageListViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val invisRepository: InvisRepository,
@@ -72,8 +74,8 @@ class MessageListViewModel @Inject constructor(
      * Sharing stops 5 s after the last subscriber leaves, which avoids restarting on brief gaps
      * such as rotation.
      */
-    val billingStatus: StateFlow<BillingStatus> = getBillingStatusUseCase().asFlow(true).stateIn(
-        viewModelScope, SharingStarted.WhileSubscribed(5000), localConfig.getBillingStatus()
+    val billingStatus: StateFlow<BillingStatus> = getBillingStatusUseCase().toFlow(true).stateIn(
+        viewModelScope, SharingStarted.WhileSubscribed(5000), localConfig.billingStatus
     )
 
     var translatingMessageIdList by mutableStateOf<List<Long>>(emptyList())
@@ -87,7 +89,7 @@ class MessageListViewModel @Inject constructor(
             request,
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
-                    // The loaded ad is not kept.
+                    finishAd = ad
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -146,8 +148,8 @@ class MessageListViewModel @Inject constructor(
                 invisRepository.updateMessage(
                     message.copy(
                         translation = it.translation,
-                        from = it.from,
-                        translated = true
+                        lngCode = it.from,
+                        showTranslation = true
                     )
                 )
             }
@@ -247,7 +249,7 @@ class MessageListViewModel @Inject constructor(
         }
         // The finish interstitial is requested only for users who are not Pro according to the
         // locally stored status at init time. A later change to Pro does not cancel it.
-        if (!localConfig.getBillingStatus().isPro) {
+        if (!localConfig.billingStatus.isPro()) {
             loadFinishAds(context)
         }
         inited = true
