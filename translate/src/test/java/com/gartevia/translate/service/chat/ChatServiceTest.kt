@@ -35,7 +35,7 @@ class ChatServiceTest {
     private fun posted(text: String, group: Boolean): StatusBarNotification {
         val notification = Notification.Builder(app, "c").setContentTitle("Ann").setContentText(text).build()
         notification.extras.putBoolean(Notification.EXTRA_IS_GROUP_CONVERSATION, group)
-        return StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 0, 0, 0, notification, Process.myUserHandle(), 5L)
+        return StatusBarNotification("org.telegram.messenger", "org.telegram.messenger", 1, null, 0, 0, 0, notification, Process.myUserHandle(), 5L)
     }
 
     @Test
@@ -43,7 +43,7 @@ class ChatServiceTest {
         StubServer.start()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         AppDatabase.get(app).openHelper.writableDatabase.execSQL(
-            "INSERT INTO bullet_app (app_name, package_name, active_time) VALUES (?, ?, ?)", arrayOf("WhatsApp", "com.whatsapp", 1L))
+            "INSERT INTO bullet_app (app_name, package_name, active_time) VALUES (?, ?, ?)", arrayOf("Telegram", "org.telegram.messenger", 1L))
         val service = Robolectric.buildService(ChatService::class.java).get()
         service.localConfig = LocalConfig(app).apply { chatLanguageTo = LanguageVO("Spanish", "es", "Español") }
         service.invisRepository = InvisRepository(app)
@@ -61,9 +61,12 @@ class ChatServiceTest {
         val notification = manager.allNotifications.single()
         val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)!!
         assertEquals("buenos días", style.messages.single().text.toString())
-        val messages = runBlocking { service.invisRepository.getMessageListByContactIdLimitSuspend(1L) }
+        // The database outlives a test, so the contact is found through the deep link.
+        val link = shadowOf(notification.contentIntent).savedIntent.data!!
+        assertEquals("bubble://message_list", "${link.scheme}://${link.host}")
+        val contactId = link.getQueryParameter("contactId")!!.toLong()
+        val messages = runBlocking { service.invisRepository.getMessageListByContactIdLimitSuspend(contactId) }
         assertEquals(listOf("good morning" to "buenos días"), messages.map { it.message to it.translation })
         assertTrue(messages.single().showTranslation)
-        assertEquals("bubble://message_list?contactId=1", shadowOf(notification.contentIntent).savedIntent.dataString)
     }
 }
