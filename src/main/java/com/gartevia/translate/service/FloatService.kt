@@ -1,14 +1,22 @@
 package com.gartevia.translate.service
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.RectF
 import android.os.Build
+import android.os.IBinder
 import android.view.Gravity
+import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.gartevia.translate.AdsActivity
 import com.gartevia.translate.R
+import com.gartevia.translate.RecordPermissionActivity
 import com.gartevia.translate.core.ads.AdsManagerListener
 import com.gartevia.translate.core.capture.ScreenCapture
 import com.gartevia.translate.core.capture.Shooter
@@ -67,6 +75,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -82,6 +91,9 @@ class FloatService : Hilt_FloatService() {
         const val TRANSLATE_TYPE_PARTIAL = 2
 
         const val TRANSLATE_TYPE_AUTO = 3
+
+        private const val NOTIFICATION_CHANNEL_ID = "float"
+        private const val NOTIFICATION_ID = 1
     }
 
     @Inject
@@ -151,7 +163,7 @@ class FloatService : Hilt_FloatService() {
 
     private var floatLanguagePicker: FloatLanguagePicker? = null
 
-    private var floatOptionPanel: FloatOptionPanel? = null
+    internal var floatOptionPanel: FloatOptionPanel? = null
 
     /**
      * 全屏翻译
@@ -163,16 +175,16 @@ class FloatService : Hilt_FloatService() {
      */
     private var floatPartialBubble: FloatPartialBubble? = null
 
-    private var floatPartialResult: FloatPartialResult? = null
+    internal var floatPartialResult: FloatPartialResult? = null
 
     /**
      * 自动翻译
      */
-    private var floatAutoBubble: FloatAutoBubble? = null
+    internal var floatAutoBubble: FloatAutoBubble? = null
 
-    private var floatSubtitleAutoResult: FloatSubtitleAutoResult? = null
+    internal var floatSubtitleAutoResult: FloatSubtitleAutoResult? = null
 
-    private var floatComicAutoResult: FloatComicAutoResult? = null
+    internal var floatComicAutoResult: FloatComicAutoResult? = null
 
     private var languageFromJob: Job? = null
 
@@ -185,7 +197,7 @@ class FloatService : Hilt_FloatService() {
 
     private var receiver: BroadcastReceiver? = null
 
-    private var shooter = Shooter()
+    internal var shooter = Shooter()
 
     private var waitJob: Job? = null
 
@@ -231,7 +243,7 @@ class FloatService : Hilt_FloatService() {
         } else {
             Timber.d("mediaProjectionIntent is not null, init shooter")
             withContext(Dispatchers.Main) {
-                prepareShooter()
+                captureComicInitSucceed()
             }
             // This 100 ms pause comes after prepareShooter and before the first capture.
             delay(100)
@@ -250,7 +262,7 @@ class FloatService : Hilt_FloatService() {
             if (mediaProjectionIntentHolder.mediaProjectionIntent != null) {
                 if (!shooter.ready) {
                     val result = withContext(Dispatchers.Main) {
-                        initShooter()
+                        captureScreenInitSucceed()
                     }
                     if (result) {
                         Timber.d("init shooter succeed")
@@ -293,7 +305,7 @@ class FloatService : Hilt_FloatService() {
             if (mediaProjectionIntentHolder.mediaProjectionIntent != null) {
                 if (!shooter.ready) {
                     val result = withContext(Dispatchers.Main) {
-                        initShooter()
+                        captureScreenInitSucceed()
                     }
                     if (result) {
                         Timber.d("init shooter succeed")
@@ -326,39 +338,114 @@ class FloatService : Hilt_FloatService() {
         }
 
     private val currentScreenHeight
-        get() = getCurrentScreenSize(this).y
+        get() = getCurrentScreenSize().y
 
-    private var currentLanguageFrom: LanguageVO? = null
-    private var currentLanguageTo: LanguageVO? = null
+    private val currentScreenWidth
+        get() = getCurrentScreenSize().x
+
+    /**
+     * RecordPermissionActivity asks for the capture grant, keeps it in the holder and starts this
+     * service with BUNDLE_UPDATE_INTENT, which ends the wait.
+     */
+    private fun requestMediaProjection() {
+        val intent = Intent(this, RecordPermissionActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
+    }
+
+    /**
+     * Waits until a grant is in the holder, at most a minute; the wait is also ended by cancelling
+     * waitJob.
+     */
+    private suspend fun watchMediaProjectionIntent() {
+        withTimeoutOrNull(60_000) {
+            while (mediaProjectionIntentHolder.mediaProjectionIntent == null) {
+                delay(200)
+            }
+        }
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    /* ================= notification ================= */
+
+    /**
+     * The foreground notification: one button per translate type (the current one marked) and a
+     * stop button, each starting this service with its extra.
+     */
+    private fun startForegroundNotification(type: Int) {
+        val manager = NotificationManagerCompat.from(this)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(
+                NOTIFICATION_CHANNEL_ID,
+                getString(R.string.notification_channel_name),
+                NotificationManager.IMPORTANCE_LOW
+            )
+            channel.description = getString(R.string.notification_channel_description)
+            manager.createNotificationChannel(channel)
+        }
+        val views = RemoteViews(packageName, R.layout.layout_notification)
+        views.setImageViewResource(
+            R.id.image_fullscreen,
+            if (type == TRANSLATE_TYPE_FULLSCREEN) R.drawable.ic_notification_fullscreen_select else R.drawable.ic_notification_fullscreen_normal
+        )
+        views.setImageViewResource(
+            R.id.image_partial,
+            if (type == TRANSLATE_TYPE_PARTIAL) R.drawable.ic_notification_partial_select else R.drawable.ic_notification_partial_normal
+        )
+        views.setImageViewResource(
+            R.id.image_auto,
+            if (type == TRANSLATE_TYPE_AUTO) R.drawable.ic_notification_auto_select else R.drawable.ic_notification_auto_normal
+        )
+        views.setOnClickPendingIntent(R.id.btn_fullscreen, servicePendingIntent(1) { putExtra(BUNDLE_TRANSLATE_TYPE, TRANSLATE_TYPE_FULLSCREEN) })
+        views.setOnClickPendingIntent(R.id.btn_partial, servicePendingIntent(2) { putExtra(BUNDLE_TRANSLATE_TYPE, TRANSLATE_TYPE_PARTIAL) })
+        views.setOnClickPendingIntent(R.id.btn_auto, servicePendingIntent(3) { putExtra(BUNDLE_TRANSLATE_TYPE, TRANSLATE_TYPE_AUTO) })
+        views.setOnClickPendingIntent(R.id.btn_close, servicePendingIntent(4) { putExtra(BUNDLE_STOP, true) })
+        val notification = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setCustomContentView(views)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setOngoing(true)
+            .setPriority(NotificationCompat.PRIORITY_LOW)
+            .build()
+        startForeground(NOTIFICATION_ID, notification)
+    }
+
+    private fun servicePendingIntent(requestCode: Int, extras: Intent.() -> Unit): PendingIntent =
+        PendingIntent.getService(
+            this,
+            requestCode,
+            Intent(this, FloatService::class.java).apply(extras),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+    internal var currentLanguageFrom: LanguageVO? = null
+    internal var currentLanguageTo: LanguageVO? = null
 
     private fun init() {
         currentLanguageFrom = localConfig.languageFrom
         currentLanguageTo = localConfig.languageTo
-        // Both flows collect on the IO scope and push each language to every window that exists at
-        // that moment. Windows created later read currentLanguageFrom and currentLanguageTo when
-        // they are shown.
-        languageFromJob = scope.launch {
+        // Both flows collect on the main thread, as they push each language to every window that
+        // exists at that moment. Windows created later read currentLanguageFrom and
+        // currentLanguageTo when they are shown.
+        languageFromJob = scope.launch(Dispatchers.Main) {
             getFromLanguageUseCase().toFlow(true)
                 .collectLatest { language ->
                     currentLanguageFrom = language
                     floatOptionPanel?.updateFromLanguage(language)
                     floatAutoResultFree?.updateFromLanguage(language)
                     floatAutoResult?.updateFromLanguage(language)
-                    floatPartialResult?.updateFromLanguage(language)
-                    floatFullscreenResult?.updateFromLanguage(language)
                     floatComicAutoResult?.updateFromLanguage(language)
                     floatSubtitleAutoResult?.updateFromLanguage(language)
                 }
         }
-        languageToJob = scope.launch {
+        languageToJob = scope.launch(Dispatchers.Main) {
             getToLanguageUseCase().toFlow(true)
                 .collectLatest { language ->
                     currentLanguageTo = language
                     floatOptionPanel?.updateToLanguage(language)
                     floatAutoResultFree?.updateToLanguage(language)
                     floatAutoResult?.updateToLanguage(language)
-                    floatPartialResult?.updateToLanguage(language)
-                    floatFullscreenResult?.updateToLanguage(language)
                     floatComicAutoResult?.updateToLanguage(language)
                     floatSubtitleAutoResult?.updateToLanguage(language)
                 }
@@ -431,7 +518,7 @@ class FloatService : Hilt_FloatService() {
                     .setSidePattern(FloatSidePattern.AUTO_HORIZONTAL)
                     .setWindowGravity(Gravity.LEFT)
                 setAlpha(localConfig.floatBubbleOption.opacity)
-                setListener(object : FloatFullscreenBubble.FullscreenBubbleListener {
+                listener = object : FloatFullscreenBubble.FullscreenBubbleListener {
 
                     override fun onClick() {
                         // While the bubble is tucked to the side, a click only slides it back out.
@@ -442,7 +529,7 @@ class FloatService : Hilt_FloatService() {
                         } else {
                             floatFullscreenBubble?.hide()
                             scope.launch {
-                                onFullscreenBubbleClick()
+                                handleFullscreenCapture()
                             }
                         }
                     }
@@ -456,7 +543,7 @@ class FloatService : Hilt_FloatService() {
                             }
                         }
                     }
-                })
+                }
             }
         }
         currentType = FloatTranslateType.FULLSCREEN
@@ -474,7 +561,7 @@ class FloatService : Hilt_FloatService() {
                 setDraggable(false).setSidePattern(FloatSidePattern.DEFAULT).setWindowGravity(
                     Gravity.BOTTOM
                 )
-                setFloatResultListener(object : FloatFullscreenResult.FloatResultListener {
+                floatResultListener = object : FloatFullscreenResult.FloatResultListener {
 
                     override fun onShowToastRequest(content: String) {
                         showToast(content)
@@ -523,7 +610,7 @@ class FloatService : Hilt_FloatService() {
                             localConfig.addFullscreenTranslateCount()
                         }
                     }
-                })
+                }
             }
         }
         floatFullscreenResult?.show()
@@ -536,7 +623,7 @@ class FloatService : Hilt_FloatService() {
                 setDraggable(false).setSidePattern(FloatSidePattern.DEFAULT).setWindowGravity(
                     Gravity.BOTTOM
                 )
-                setLanguagePickerListener(object : FloatLanguagePicker.LanguagePickerListener {
+                languagePickerListener = object : FloatLanguagePicker.LanguagePickerListener {
                     // A null from or to leaves that language as it is. The option panel opens
                     // again after the picker closes.
                     override fun onDismiss(from: LanguageVO?, to: LanguageVO?) {
@@ -554,7 +641,7 @@ class FloatService : Hilt_FloatService() {
                         reset()
                         showOptionPanel()
                     }
-                })
+                }
             }
         }
         floatLanguagePicker?.animToShow()
@@ -566,7 +653,7 @@ class FloatService : Hilt_FloatService() {
                 setDraggable(false).setSidePattern(FloatSidePattern.DEFAULT).setWindowGravity(
                     Gravity.START or Gravity.BOTTOM
                 )
-                setFloatOptionListener(object : FloatOptionPanel.FloatOptionListener {
+                floatOptionListener = object : FloatOptionPanel.FloatOptionListener {
                     override fun onClose() {
                         // Closing the panel returns to the bubble of the mode in use. With NONE,
                         // nothing is left on screen.
@@ -603,22 +690,22 @@ class FloatService : Hilt_FloatService() {
                     // The mode switch runs only after the hide animation ends.
                     override fun onPartial() {
                         floatOptionPanel?.animToHide {
-                            partialSwitchFinished(this@apply)
+                            FloatServiceOptionPartialAction(this@FloatService, this@apply).invoke()
                         }
                     }
 
                     override fun onFullscreen() {
                         floatOptionPanel?.animToHide {
-                            fullscreenSwitchFinished(this@apply)
+                            OptionPanelFullscreenAction(this@FloatService, this@apply).invoke()
                         }
                     }
 
                     override fun onAuto() {
                         floatOptionPanel?.animToHide {
-                            autoSwitchFinished(this@apply)
+                            OptionPanelAutoAction(this@FloatService, this@apply).invoke()
                         }
                     }
-                })
+                }
             }
         }
         // The panel is reused across openings, so the type and languages are pushed again each
@@ -635,7 +722,7 @@ class FloatService : Hilt_FloatService() {
 
     /* ================= partial ================= */
 
-    private fun showPartialBubble(alignLeft: Boolean = true, initY: Float? = null) {
+    internal fun showPartialBubble(alignLeft: Boolean = true, initY: Float? = null) {
         if (floatPartialBubble == null || floatPartialBubble?.dismissed == true) {
             floatPartialBubble = FloatPartialBubble(this@FloatService).apply {
                 initY?.let {
@@ -645,7 +732,7 @@ class FloatService : Hilt_FloatService() {
                 setDraggable(true).setSidePattern(FloatSidePattern.AUTO_HORIZONTAL)
                     .setWindowGravity(if (alignLeft) Gravity.LEFT else Gravity.RIGHT)
                 setAlpha(localConfig.floatBubbleOption.opacity)
-                setListener(object : FloatPartialBubble.DragBubbleListener {
+                listener = object : FloatPartialBubble.DragBubbleListener {
 
                     override fun onClick() {
                         if (floatPartialBubble?.hiding == true) {
@@ -668,7 +755,7 @@ class FloatService : Hilt_FloatService() {
                     // width.
                     override fun onDrop(x: Int, y: Int) {
                         val alignTop = y + currentScreenHeight / 2
-                        val translateY = alignTop - getNavigationBarHeight(this@FloatService) / 2
+                        val translateY = alignTop - getNavigationBarHeight() / 2
                         val translateX = if (floatPartialBubble?.gravity == Gravity.LEFT) {
                             x
                         } else {
@@ -676,7 +763,7 @@ class FloatService : Hilt_FloatService() {
                         }
                         showPartialResult(translateX, translateY)
                     }
-                })
+                }
             }
         }
         currentType = FloatTranslateType.PARTIAL
@@ -688,7 +775,7 @@ class FloatService : Hilt_FloatService() {
         }
     }
 
-    private var partialJob: Job? = null
+    internal var partialJob: Job? = null
 
     private fun showPartialResult(x: Int, y: Int) {
         if (floatPartialResult == null || floatPartialResult?.dismissed == true) {
@@ -696,7 +783,7 @@ class FloatService : Hilt_FloatService() {
                 setDraggable(false).setSidePattern(FloatSidePattern.DEFAULT).setWindowGravity(
                     Gravity.TOP
                 )
-                setListener(object : FloatPartialResult.PartialResultListener {
+                listener = object : FloatPartialResult.PartialResultListener {
                     override fun onDismiss(xAxis: Float, yAxis: Float) {
                         // The bubble comes back on the side nearer to where the result was
                         // dropped, at the same y.
@@ -753,10 +840,10 @@ class FloatService : Hilt_FloatService() {
 
                     override fun onOcrRequest(area: RectF) {
                         scope.launch {
-                            runPartialOcr(area)
+                            FloatServicePartialOcrRequest(this@FloatService, area).invoke(this)
                         }
                     }
-                })
+                }
             }
         }
         floatPartialResult?.show(x, y)
@@ -776,7 +863,7 @@ class FloatService : Hilt_FloatService() {
         }
         floatAutoAreaSelect = FloatAutoAreaSelect(this).apply {
             setDraggable(false).setSidePattern(FloatSidePattern.DEFAULT).setWindowGravity(Gravity.BOTTOM)
-            setListener(object: OptionBarListener {
+            listener = object: OptionBarListener {
 
                 override fun onClose() {
                     reset()
@@ -801,7 +888,7 @@ class FloatService : Hilt_FloatService() {
                     showAutoBubble()
                 }
 
-            })
+            }
         }
         floatAutoAreaSelect?.show(defaultRect)
     }
@@ -814,7 +901,7 @@ class FloatService : Hilt_FloatService() {
                 setDraggable(true).setSidePattern(FloatSidePattern.AUTO_HORIZONTAL)
                     .setWindowGravity(Gravity.LEFT)
                 setAlpha(localConfig.floatBubbleOption.opacity)
-                setListener(object : FloatAutoBubble.AutoBubbleListener {
+                listener = object : FloatAutoBubble.AutoBubbleListener {
 
                     // paused is the bubble's state before the click, so true means this click
                     // starts scanning. Free users whose remaining time for the current mode is
@@ -881,18 +968,18 @@ class FloatService : Hilt_FloatService() {
                             }
                         }
                     }
-                })
+                }
             }
         }
         currentType = FloatTranslateType.AUTO
         floatAutoBubble?.show()
     }
 
-    private var floatAutoOptionBar: FloatAutoOptionBar? = null
+    internal var floatAutoOptionBar: FloatAutoOptionBar? = null
 
-    private var floatAutoResult: FloatAutoResult? = null
+    internal var floatAutoResult: FloatAutoResult? = null
 
-    private var floatAutoResultFree: FloatAutoResultFree? = null
+    internal var floatAutoResultFree: FloatAutoResultFree? = null
 
     private fun showAutoOptionBar(rect: RectF) {
         // The bar goes on the side with more room. Worked example: with a height of 2000 and an
@@ -900,9 +987,9 @@ class FloatService : Hilt_FloatService() {
         // goes below, at 1500 + 10dp + half the nav bar.
         val nextAlignTop = rect.top >= (currentScreenHeight - rect.bottom)
         val initY = if (nextAlignTop) {
-            rect.top - 10.toPx(this) + getNavigationBarHeight(this) / 2
+            rect.top - 10.toPx(this) + getNavigationBarHeight() / 2
         } else {
-            rect.bottom + 10.toPx(this) + getNavigationBarHeight(this) / 2
+            rect.bottom + 10.toPx(this) + getNavigationBarHeight() / 2
         }
         if (floatAutoOptionBar == null || floatAutoOptionBar?.dismissed == true) {
             floatAutoOptionBar = FloatAutoOptionBar(this).apply {
@@ -965,13 +1052,13 @@ class FloatService : Hilt_FloatService() {
                     // Updates to the translation text are switched to Main before they touch the
                     // views.
                     scope.launch(Dispatchers.Main) {
-                        updateAutoResultText(textBlockList)
+                        autoResultFreeTranslation(textBlockList)
                     }
                 }
 
                 override fun onCaptureRequest(area: RectF) {
                     scope.launch {
-                        captureAutoResult(area, this@apply)
+                        autoResultCaptureRequest(area, this@apply)
                     }
                 }
 
@@ -1047,7 +1134,7 @@ class FloatService : Hilt_FloatService() {
 
                     override fun onCaptureRequest() {
                         scope.launch {
-                            captureComicForResult()
+                            handleComicCaptureRequest()
                         }
                     }
 
@@ -1060,7 +1147,7 @@ class FloatService : Hilt_FloatService() {
 
                     override fun onTrailEnd() {
                         scope.launch {
-                            comicTrailEnded(this@apply)
+                            handleComicTrailEnd(this@apply)
                         }
                     }
                 })
@@ -1080,7 +1167,7 @@ class FloatService : Hilt_FloatService() {
 
                     override fun onCaptureRequest() {
                         scope.launch {
-                            captureSubtitleForResult()
+                            FloatServiceSubtitleCaptureRequest(this@FloatService).invoke()
                         }
                     }
 
@@ -1219,6 +1306,7 @@ class FloatService : Hilt_FloatService() {
             // adsManagerListener twice.
             removeAdsManagerListenerUseCase.removeListener(adsManagerListener)
             addAdsManagerListenerUseCase.addListener(adsManagerListener)
+            startForegroundNotification(type)
             when (type) {
                 TRANSLATE_TYPE_FULLSCREEN -> {
                     showFullscreenBubble()

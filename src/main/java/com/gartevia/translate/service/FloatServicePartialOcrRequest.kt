@@ -1,7 +1,7 @@
 package com.gartevia.translate.service
 
 import android.graphics.RectF
-import com.gartevia.translate.ext.navigationBarHeight
+import com.gartevia.translate.ext.getNavigationBarHeight
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -22,9 +22,9 @@ class FloatServicePartialOcrRequest(
         // Shift the capture area down by half the navigation bar height for the result window
         val finalRectF = RectF(
             rectF.left,
-            rectF.top + service.navigationBarHeight / 2,
+            rectF.top + service.getNavigationBarHeight() / 2,
             rectF.right,
-            rectF.bottom + service.navigationBarHeight / 2,
+            rectF.bottom + service.getNavigationBarHeight() / 2,
         )
 
         // Stored so that the next request can wait on this job.

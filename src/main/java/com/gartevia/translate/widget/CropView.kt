@@ -248,7 +248,7 @@ class CropView : View {
 
         // Note that landScape is true when width < height, and that meaning is used everywhere the
         // name appears.
-        screenSize = ScreenSize(getCurrentScreenSize(context).x, getCurrentScreenSize(context).y)
+        screenSize = ScreenSize(context.getCurrentScreenSize().x, context.getCurrentScreenSize().y)
         val landScape = screenSize.width < screenSize.height
 
         baseMargin = 10.toPx(context).toInt()

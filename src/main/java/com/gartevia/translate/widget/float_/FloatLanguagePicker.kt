@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.gartevia.translate.core.constant.LanguageConstant
 import com.gartevia.translate.data.vo.LanguageVO
 import com.gartevia.translate.databinding.FloatLanguagePickerBinding
-import com.gartevia.translate.ext.currentScreenSize
+import com.gartevia.translate.ext.getCurrentScreenSize
 import com.gartevia.translate.ext.toPx
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -168,7 +168,7 @@ class FloatLanguagePicker : FloatingView {
 
 	fun animToShow() {
 		show()
-		val displaySize = context.currentScreenSize
+		val displaySize = context.getCurrentScreenSize()
 		// In landscape, the pickers get tighter margins and the card a fixed 380 width. This is
 		// posted so it applies after the card has been laid out.
 		if (displaySize.x >= displaySize.y) {

@@ -166,6 +166,12 @@ class FloatOptionPanel : FloatingView {
         }
     }
 
+    enum class OptionType {
+        FULLSCREEN,
+        PARTIAL,
+        AUTO
+    }
+
     interface FloatOptionListener {
         fun onTurnOff()
         fun onFullscreen()

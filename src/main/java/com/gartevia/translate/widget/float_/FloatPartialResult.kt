@@ -411,7 +411,7 @@ class FloatPartialResult : FloatingView {
         val initialStep = if (getLocalConfig().scanMode.id == 9998) 0 else 1
         binding.cropView.initConfig(startX, startY, isShowGuideMode, initialStep)
         //setup crop listener
-        binding.cropView.setCropListener(object : CropListener {
+        binding.cropView.cropListener = object : CropListener {
             override fun onTouchOutSide(x: Float, y: Float) {
                 hideResult()
                 // The result is hidden before dismissing so that no result view stays attached to
@@ -431,7 +431,7 @@ class FloatPartialResult : FloatingView {
             override fun onDragFinish(rectF: RectF) {
                 listener?.onOcrRequest(rectF)
             }
-        })
+        }
         //request ad loading
         listener?.let {
             if (it.onCheckShouldShowAds()) {

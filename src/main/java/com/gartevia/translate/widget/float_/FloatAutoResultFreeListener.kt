@@ -1,0 +1,7 @@
+package com.gartevia.translate.widget.float_
+
+interface FloatAutoResultFreeListener {
+    fun onDrag()
+
+    fun onDrop()
+}
