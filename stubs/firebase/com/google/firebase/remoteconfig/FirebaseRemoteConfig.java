@@ -1,5 +1,4 @@
-// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig): serves the app's defaults XML; a fetch reads the
-// local file named by -Dremoteconfig.overrides (.properties, or .xml in the defaults format) instead of the server.
+// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig): the app's defaults XML, plus the local file that -Dremoteconfig.overrides names.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -27,10 +26,10 @@ public class FirebaseRemoteConfig {
     /** The system property naming the local file that a fetch reads. */
     public static final String OVERRIDES_PROPERTY = "remoteconfig.overrides";
 
-    public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
-    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+    private static final String DEFAULT_VALUE_FOR_STRING = "";
+    private static final long DEFAULT_VALUE_FOR_LONG = 0L;
+    private static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
+    private static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     private static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static final Pattern FALSE_REGEX = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
@@ -40,7 +39,6 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
     private Map<String, String> fetched;
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
     }
@@ -52,12 +50,11 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public synchronized void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
+    /** The settings only pace server fetches; the local fetch has none to pace. */
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        setConfigSettings(settings);
         return Tasks.forResult(null);
     }
 
@@ -87,7 +84,10 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** Reads the local overrides file (no file named: nothing is served); it takes effect on activate. */
+    /**
+     * Stands in for the server: reads the file that -Dremoteconfig.overrides names (.properties, or
+     * .xml in the defaults format); no file named serves no values. Takes effect on activate.
+     */
     public Task<Void> fetch() {
         try {
             Map<String, String> values = readOverrides();

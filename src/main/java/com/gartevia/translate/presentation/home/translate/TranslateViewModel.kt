@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Build
 import android.view.Display
 import android.view.WindowMetrics
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.AdSize
@@ -27,7 +29,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.Locale
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class TranslateViewModel @Inject constructor(
     private val keywordCache: KeywordCache,
 
@@ -112,7 +116,7 @@ class TranslateViewModel @Inject constructor(
                     // The stored display name is replaced with the language's name in the device
                     // locale, which is resolved once when init runs.
                     languageFrom = it.copy(
-                        displayLanguage = Locale.forLanguageTag(it.code).getDisplayLanguage(locale)
+                        nameInCurrentRegion = Locale.forLanguageTag(it.code).getDisplayLanguage(locale)
                     )
                 }
         }
@@ -127,13 +131,13 @@ class TranslateViewModel @Inject constructor(
             getTextToLanguageUseCase()
                 .toFlow(true).collectLatest {
                     languageTo = it.copy(
-                        displayLanguage = Locale.forLanguageTag(it.code).getDisplayLanguage(locale)
+                        nameInCurrentRegion = Locale.forLanguageTag(it.code).getDisplayLanguage(locale)
                     )
                 }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            remoteConfig.getStatus().toFlow(true).collectLatest {
+            remoteConfig.status.toFlow(true).collectLatest {
                 Timber.d("remote config status = $it")
 
                 // The ad unit id is read once fetching has finished, whether it succeeded or not
