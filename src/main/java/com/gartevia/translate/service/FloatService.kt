@@ -4,12 +4,14 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.RectF
 import android.os.Build
 import android.os.IBinder
+import android.service.quicksettings.TileService
 import android.view.Gravity
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
@@ -1267,6 +1269,8 @@ class FloatService : Hilt_FloatService() {
         // goes.
         shooter.release()
         mediaProjectionIntentHolder.mediaProjectionIntent = null
+        // The tile reads the running state again once the system binds it.
+        TileService.requestListeningState(this, ComponentName(this, BubbleTileService::class.java))
         Timber.d("onDestroy finished")
         super.onDestroy()
     }
@@ -1307,6 +1311,7 @@ class FloatService : Hilt_FloatService() {
             removeAdsManagerListenerUseCase.removeListener(adsManagerListener)
             addAdsManagerListenerUseCase.addListener(adsManagerListener)
             startForegroundNotification(type)
+            TileService.requestListeningState(this, ComponentName(this, BubbleTileService::class.java))
             when (type) {
                 TRANSLATE_TYPE_FULLSCREEN -> {
                     showFullscreenBubble()

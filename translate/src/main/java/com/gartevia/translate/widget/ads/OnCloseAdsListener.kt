@@ -1,0 +1,5 @@
+package com.gartevia.translate.widget.ads
+
+interface OnCloseAdsListener {
+    fun onClose()
+}
