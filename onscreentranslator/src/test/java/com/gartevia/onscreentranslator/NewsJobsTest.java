@@ -1,0 +1,140 @@
+package com.gartevia.onscreentranslator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.gartevia.onscreentranslator.activity.DetailActivity;
+import com.gartevia.onscreentranslator.activity.FeedActivity;
+import com.gartevia.onscreentranslator.activity.HomeActivity;
+import com.gartevia.onscreentranslator.adapter.FeedFragmentAdapter;
+import com.gartevia.onscreentranslator.fragment.FeedFragment;
+import com.gartevia.onscreentranslator.preference.GlobalSettings;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Home news, feed reader and translated articles, from the launcher on, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        controllers.clear();
+        // the billing stand-in hands added purchases to every client not yet collected
+        System.gc();
+    }
+
+    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(0, controller);
+        idle();
+        return controller;
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Each row of the list as the adapter binds it: the headline, or "ad". */
+    static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView title = holder.itemView.findViewById(R.id.title);
+            rows.add(holder.getItemViewType() == 2 ? "ad" : title.getText().toString());
+        }
+        return rows;
+    }
+
+    private ActivityController<HomeActivity> launchHome() throws Exception {
+        return start(HomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @Test
+    public void homeShowsTranslatedHeadlinesWithAdSlotsAndRetranslates() throws Exception {
+        JobsTest.pointRemoteConfigAtStubServer("home_list_ads_gap=1");
+        GlobalSettings.setLanguageTo(app, "es");
+        ActivityController<HomeActivity> home = launchHome();
+        RecyclerView list = home.get().findViewById(R.id.info_List);
+        assertEquals("Tech News", ((TextView) home.get().findViewById(R.id.info_hint)).getText().toString());
+        // an ad slot after the first headline and after every home_list_ads_gap-th one
+        assertEquals(Arrays.asList("El new pantalla es buenos", "ad", "Hola mundo from el lab", "ad"), rows(list));
+
+        GlobalSettings.setLanguageTo(app, "fr");
+        home.pause().resume();
+        idle();
+        assertEquals(Arrays.asList("Le new écran est bon", "ad", "Bonjour monde from le lab", "ad"), rows(list));
+    }
+
+    @Test
+    public void billingUsersGetNoAdSlotsAndHiddenNewsLoadsNothing() throws Exception {
+        JobsTest.pointRemoteConfigAtStubServer();
+        GlobalSettings.addSku(app, "sku_pro_low");
+        assertEquals(Arrays.asList("The new screen is good", "Hello world from the lab"),
+                rows(launchHome().get().findViewById(R.id.info_List)));
+        GlobalSettings.setHideNews(app, true);
+        HomeActivity hidden = launchHome().get();
+        assertEquals(0, rows(hidden.findViewById(R.id.info_List)).size());
+        assertEquals(View.GONE, hidden.findViewById(R.id.btn_more).getVisibility());
+    }
+
+    @Test
+    public void moreOpensOneTabPerFeedAndARowOpensTheTranslatedArticle() throws Exception {
+        JobsTest.pointRemoteConfigAtStubServer();
+        GlobalSettings.setLanguageTo(app, "es");
+        HomeActivity home = launchHome().get();
+        home.findViewById(R.id.btn_more).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        FeedActivity feed = start(FeedActivity.class, intent).get();
+        ViewPager pager = feed.findViewById(R.id.view_pager);
+        assertEquals(7, pager.getAdapter().getCount());
+        FeedFragment tab = (FeedFragment) ((FeedFragmentAdapter) pager.getAdapter()).getItem(0);
+        assertEquals(System.getProperty("gartevia.rss.tech.url"), tab.getRssFeed().feedUrl);
+        RecyclerView list = tab.getView().findViewById(R.id.feed_list);
+        assertEquals(Arrays.asList("Un new phone pantalla", "ad", "El libro reader app"), rows(list));
+
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 1);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        intent = shadowOf(feed).getNextStartedActivity();
+        DetailActivity detail = start(DetailActivity.class, intent).get();
+        // each paragraph of the page with its translation below it, around the detail ad
+        String append = ((TextView) detail.findViewById(R.id.content_append)).getText().toString();
+        assertTrue(append.startsWith("Good morning to every reader."));
+        assertTrue(append.contains("\nBuenos días to every reader. Hoy el city library"));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ad_container)).getChildCount());
+        detail.findViewById(R.id.visit_site).performClick();
+        assertEquals(detail.getFeed().sourceUrl, shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+}
