@@ -124,11 +124,7 @@ public class NewsJobsTest {
         RecyclerView list = tab.getView().findViewById(R.id.feed_list);
         assertEquals(Arrays.asList("Un new phone pantalla", "ad", "El libro reader app"), rows(list));
 
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 1);
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
-        intent = shadowOf(feed).getNextStartedActivity();
-        DetailActivity detail = start(DetailActivity.class, intent).get();
+        DetailActivity detail = openFirstArticle(feed, list);
         // each paragraph of the page with its translation below it, around the detail ad
         String append = ((TextView) detail.findViewById(R.id.content_append)).getText().toString();
         assertTrue(append.startsWith("Good morning to every reader."));
@@ -136,5 +132,24 @@ public class NewsJobsTest {
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ad_container)).getChildCount());
         detail.findViewById(R.id.visit_site).performClick();
         assertEquals(detail.getFeed().sourceUrl, shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    private DetailActivity openFirstArticle(Activity from, RecyclerView list) throws Exception {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 1);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        return start(DetailActivity.class, shadowOf(from).getNextStartedActivity()).get();
+    }
+
+    @Test
+    public void withoutTheBatchRequestTheArticleShowsOnceEveryParagraphIsTranslated() throws Exception {
+        JobsTest.pointRemoteConfigAtStubServer();
+        GlobalSettings.setLanguageTo(app, "es");
+        HomeActivity home = launchHome().get();
+        // offline mode skips the batch request: each paragraph goes to ML Kit on its own
+        GlobalSettings.setOfflineMode(app, true);
+        DetailActivity detail = openFirstArticle(home, home.findViewById(R.id.info_List));
+        String append = ((TextView) detail.findViewById(R.id.content_append)).getText().toString();
+        assertTrue(append.contains("\nBuenos días to every reader."));
     }
 }

@@ -47,12 +47,17 @@ public class ProJobsTest {
         System.gc();
     }
 
-    /** The home pager's pages, Pro+ first, once their prices have loaded. */
-    private View[] launchHomePages() throws Exception {
+    private HomeActivity launchHome() throws Exception {
         JobsTest.pointRemoteConfigAtStubServer();
         Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         home = Robolectric.buildActivity(HomeActivity.class, main).setup();
-        ViewPager pager = home.get().findViewById(R.id.view_pager);
+        NewsJobsTest.idle();
+        return home.get();
+    }
+
+    /** The home pager's pages, Pro+ first, once their prices have loaded. */
+    private View[] launchHomePages() throws Exception {
+        ViewPager pager = launchHome().findViewById(R.id.view_pager);
         View[] pages = new View[pager.getAdapter().getCount()];
         for (int i = 0; i < pages.length; i++) {
             pager.setCurrentItem(i);
@@ -116,5 +121,16 @@ public class ProJobsTest {
         assertFalse(GlobalSettings.isProPlus(app));
         assertEquals(View.GONE, home.get().findViewById(R.id.pro_sign).getVisibility());
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.view_pager).getVisibility());
+    }
+
+    @Test
+    public void proUsersGetTheProPlusPricesFromTheSideMenu() throws Exception {
+        GlobalSettings.addSku(app, "sku_pro_low");
+        HomeActivity activity = launchHome();
+        activity.findViewById(R.id.upgrade).performClick();
+        NewsJobsTest.idle();
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("Upgrade").getView();
+        assertEquals("$0.99", text(dialog, R.id.price_special_offer_yearly));
+        assertTrue(countdown(dialog, R.id.count_down_yearly) > 23 * HOUR);
     }
 }

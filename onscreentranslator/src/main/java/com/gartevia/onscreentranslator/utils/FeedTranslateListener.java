@@ -11,7 +11,7 @@ import java.util.List;
 public interface FeedTranslateListener {
     /**
      * Called with the full list passed to FeedTranslateUtil.translate, once for each batch that
-     * finishes.
+     * finishes, or once the per-paragraph fallback has answered for every paragraph.
      */
     void onTranslate(List<FeedContent> list);
 

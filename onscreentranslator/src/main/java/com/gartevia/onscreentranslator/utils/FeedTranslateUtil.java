@@ -16,12 +16,14 @@ import com.gartevia.onscreentranslator.translator.vo.TranslateType;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Translates the paragraphs of one article the way RssUtils translates titles: paragraphs are
  * joined by newlines into batches of about MAX_CHARACTER characters, one request per batch, and the
  * returned lines are written back by position into translateText. A failed batch, or offline
- * mode, translates each paragraph on its own (Bing or ML Kit).
+ * mode, translates each paragraph on its own (Bing or ML Kit) and hands the list on once all of
+ * them have answered.
  */
 public class FeedTranslateUtil {
 
@@ -94,6 +96,14 @@ public class FeedTranslateUtil {
     private static void backupTranslate(Context context, List<FeedContent> contents, String languageCode, FeedTranslateListener listener) {
         boolean useBingTranslator = !GlobalSettings.isOfflineMode(context)
                 && (GlobalSettings.isBilling(context) || RemoteConfig.willBilling());
+        // DetailPresenter shows only whole lists, so the list is handed on once every paragraph
+        // has answered.
+        final AtomicInteger remaining = new AtomicInteger(contents.size());
+        final Runnable answered = () -> {
+            if (remaining.decrementAndGet() == 0 && listener != null) {
+                listener.onTranslate(contents);
+            }
+        };
         for (final FeedContent content : contents) {
             BubbleTranslator translator = useBingTranslator ? new BingTranslator(context) : new MLTranslator(context);
             translator.translate(languageCode, content.text, new TranslateCallback() {
@@ -103,11 +113,12 @@ public class FeedTranslateUtil {
                     if (listener != null) {
                         listener.onTranslateSingle(content);
                     }
+                    answered.run();
                 }
 
                 @Override
                 public void onTranslateFailed() {
-
+                    answered.run();
                 }
             });
         }
