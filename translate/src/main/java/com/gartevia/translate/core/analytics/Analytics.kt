@@ -31,4 +31,7 @@ object Analytics {
 
     /** count: the fullscreen translations made before the purchase. */
     fun logPurchaseAt(count: Int) = log("purchase_at", "count" to count)
+
+    /** The survey's chosen options (joined by commas) and its free text. */
+    fun logSurvey(types: List<String>, text: String) = log("survey", "types" to types.joinToString(","), "text" to text)
 }

@@ -19,4 +19,6 @@ class AppManager @Inject constructor(@ApplicationContext private val context: Co
             .distinctBy { it.activityInfo.packageName }
             .sortedBy { it.loadLabel(packageManager).toString() }
     }
+
+    fun getLabel(info: ResolveInfo): String = info.loadLabel(context.packageManager).toString()
 }

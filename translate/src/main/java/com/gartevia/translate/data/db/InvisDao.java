@@ -3,8 +3,10 @@ package com.gartevia.translate.data.db;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
+import androidx.room.Transaction;
 import androidx.room.Update;
 
+import com.gartevia.translate.data.vo.chat.HomeMessage;
 import com.gartevia.translate.data.vo.chat.InvisApp;
 import com.gartevia.translate.data.vo.chat.InvisContact;
 import com.gartevia.translate.data.vo.chat.InvisMessage;
@@ -20,6 +22,10 @@ public interface InvisDao {
 
     @Query("SELECT * FROM invis_app WHERE id = :id")
     Flow<InvisApp> getAppByIdFlow(long id);
+
+    @Transaction
+    @Query("SELECT * FROM invis_app ORDER BY update_time DESC")
+    Flow<List<HomeMessage>> getHomeMessageList();
 
     @Query("SELECT * FROM invis_app WHERE pkg = :pkg LIMIT 1")
     InvisApp getAppByPkg(String pkg);

@@ -7,6 +7,7 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.room.withTransaction
+import com.gartevia.translate.data.vo.chat.HomeMessage
 import com.gartevia.translate.data.vo.chat.InvisApp
 import com.gartevia.translate.data.vo.chat.InvisContact
 import com.gartevia.translate.data.vo.chat.InvisMessage
@@ -29,6 +30,8 @@ class InvisRepository @Inject constructor(@ApplicationContext private val contex
     suspend fun getContactByIdSuspend(id: Long): InvisContact = withContext(Dispatchers.IO) { dao.getContactById(id) }
 
     suspend fun getAppByIdSuspend(id: Long): InvisApp = withContext(Dispatchers.IO) { dao.getAppById(id) }
+
+    fun getHomeMessageList(): Flow<List<HomeMessage>> = dao.getHomeMessageList()
 
     fun getAppById(appId: Long): Flow<InvisApp?> = dao.getAppByIdFlow(appId)
 

@@ -101,7 +101,7 @@ class MainViewModel @Inject constructor(
                     // Only a custom saved mode needs to be resolved against the emitted modes by
                     // key, falling back to standard mode when it is absent.
                     if (!localConfig.scanMode.isDefaultMode()) {
-                        val found = it.filter { scanMode -> scanMode.key == localConfig.scanMode.key }
+                        val found = it.filter { scanMode -> scanMode.id == localConfig.scanMode.id }
                         selectedScanMode = if (found.isNotEmpty()) {
                             found.first()
                         } else {

@@ -108,7 +108,7 @@ class TranslateViewModel @Inject constructor(
         // pending.
         inited = true
         
-        val locale = getDeviceLocale(context, localConfig)
+        val locale = context.getDeviceLocale(localConfig)
 
         viewModelScope.launch(Dispatchers.IO) {
             getTextFromLanguageUseCase()
