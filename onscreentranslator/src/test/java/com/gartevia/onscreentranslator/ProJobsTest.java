@@ -2,11 +2,14 @@ package com.gartevia.onscreentranslator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +21,14 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingTestAccess;
 import com.android.billingclient.api.Purchase;
 import com.gartevia.onscreentranslator.activity.HomeActivity;
+import com.gartevia.onscreentranslator.activity.ResultActivity;
 import com.gartevia.onscreentranslator.preference.GlobalSettings;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import cn.iwgang.countdownview.CountdownView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -132,5 +139,25 @@ public class ProJobsTest {
         View dialog = activity.getSupportFragmentManager().findFragmentByTag("Upgrade").getView();
         assertEquals("$0.99", text(dialog, R.id.price_special_offer_yearly));
         assertTrue(countdown(dialog, R.id.count_down_yearly) > 23 * HOUR);
+    }
+
+    @Test
+    public void everyThirdClosedResultAdOffersPro() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
+        GlobalSettings.setScanAnimationEnable(app, false);
+        ResultActivity.start(app);
+        ActivityController<ResultActivity> result = Robolectric.buildActivity(ResultActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        for (int i = 0; i < 3; i++) {
+            // a capture starts the scan and loads the result ad, which the user closes
+            result.get().showScan();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertNull(result.get().getSupportFragmentManager().findFragmentByTag("UpgradePro"));
+            result.get().findViewById(R.id.btn_close).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = result.get().getSupportFragmentManager().findFragmentByTag("UpgradePro").getView();
+        assertEquals("$0.99", text(dialog, R.id.lifetime_special_offer));
+        result.pause().stop().destroy();
     }
 }
