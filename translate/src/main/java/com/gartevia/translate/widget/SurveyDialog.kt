@@ -1,8 +1,11 @@
 package com.gartevia.translate.widget
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -23,10 +26,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
 import com.gartevia.translate.R
+import com.gartevia.translate.ext.noRippleClickable
 
 private val surveyOptions = listOf(
     "books" to R.string.survey_option_books,
@@ -40,15 +44,23 @@ private val surveyOptions = listOf(
 )
 
 /**
- * Asks what the user translates: any number of options plus free text. onSubmit gets the chosen
- * option keys and the text; Skip and a tap outside call onDismiss.
+ * Asks what the user translates: any number of options plus free text, in a card over a
+ * translucent scrim like RateUsDialog. onSubmit gets the chosen option keys and the text; Skip
+ * calls onDismiss.
  */
 @Composable
 fun SurveyDialog(onSubmit: (List<String>, String) -> Unit, onDismiss: () -> Unit) {
     val selected = remember { mutableStateListOf<String>() }
     var text by remember { mutableStateOf("") }
-    Dialog(onDismissRequest = onDismiss) {
-        Surface(shape = RoundedCornerShape(16.dp), color = MaterialTheme.colorScheme.surface) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.5f))
+            // swallows taps on the scrim
+            .noRippleClickable { },
+        contentAlignment = Alignment.Center
+    ) {
+        Surface(modifier = Modifier.padding(24.dp), shape = RoundedCornerShape(16.dp), color = MaterialTheme.colorScheme.surface) {
             Column(
                 modifier = Modifier
                     .padding(20.dp)
