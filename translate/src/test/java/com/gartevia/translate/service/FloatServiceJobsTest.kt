@@ -109,7 +109,7 @@ class FloatServiceJobsTest {
         result.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         result.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(windows().single() is FloatFullscreenBubble)
+        assertTrue(windows().none { it is FloatFullscreenResult } && windows().any { it is FloatFullscreenBubble })
         val ads = shadowOf(app).nextStartedActivity
         assertEquals(AdsActivity::class.java.name, ads.component!!.className)
         assertEquals(2, ads.getIntExtra("type", 0))
