@@ -14,6 +14,10 @@ import com.gartevia.translate.R
 import com.gartevia.translate.ext.startFloatServiceFor
 import com.gartevia.translate.widget.CropView
 import com.gartevia.translate.widget.PartialResultView
+import com.gartevia.translate.widget.float_.FloatAutoAreaSelect
+import com.gartevia.translate.widget.float_.FloatAutoBubble
+import com.gartevia.translate.widget.float_.FloatAutoOptionBar
+import com.gartevia.translate.widget.float_.FloatAutoResultFree
 import com.gartevia.translate.widget.float_.FloatFullscreenBubble
 import com.gartevia.translate.widget.float_.FloatOptionPanel
 import com.gartevia.translate.widget.float_.FloatPartialBubble
@@ -43,7 +47,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 /**
  * The bubble's jobs as startFloatServiceFor starts them: fullscreen (capture permission asked
  * once, text read and translated into labels), partial (drop the bubble, crop, translated card) and
- * the option panel (long press switches mode, turn off stops the service).
+ * standard auto (the selected area scanned into the separate window) and the option panel (long
+ * press switches mode, turn off stops the service).
  */
 class FloatServiceJobsTest {
     private val app get() = RuntimeEnvironment.getApplication() as FakeFloatApp
@@ -131,6 +136,20 @@ class FloatServiceJobsTest {
         }
         val card = (result.requireViewById<android.view.ViewGroup>(R.id.content_layout)).getChildAt(0)
         assertTrue(card.requireViewById<TextView>(R.id.result).text.contains("hola mundo", true))
+    }
+
+    @Test
+    fun autoScansTheSelectedAreaIntoTheSeparateWindow() {
+        val service = start(3)
+        windows().filterIsInstance<FloatAutoBubble>().single().getChildAt(0).performClick()
+        idleUntil { windows().any { it is FloatAutoAreaSelect } }
+        // Done with the whole screen as the selected area.
+        windows().filterIsInstance<FloatAutoAreaSelect>().single().listener!!.onDone(RectF(0f, 0f, 2000f, 3000f))
+        grant(service)
+        assertTrue(windows().any { it is FloatAutoOptionBar })
+        idleUntil { windows().filterIsInstance<FloatAutoResultFree>().any { it.requireViewById<TextView>(R.id.result).text.isNotEmpty() } }
+        val free = windows().filterIsInstance<FloatAutoResultFree>().single()
+        assertTrue(free.requireViewById<TextView>(R.id.result).text.contains("hola mundo", true))
     }
 
     @Test
