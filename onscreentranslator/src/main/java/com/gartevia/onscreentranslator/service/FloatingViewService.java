@@ -69,10 +69,10 @@ public class FloatingViewService extends Service implements FloatingViewListener
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // A repeat start only makes an existing bubble visible again, so the window is never added
+        // A repeat start shows or hides the existing bubble as asked, so the window is never added
         // twice.
         if (mFloatingViewManager != null) {
-            if (showFloat())
+            if (intent != null && intent.getBooleanExtra(EXTRA_HIDE_BUBBLE, false) ? hideFloat() : showFloat())
                 return START_STICKY;
         }
 
