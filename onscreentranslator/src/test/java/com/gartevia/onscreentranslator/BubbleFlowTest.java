@@ -35,6 +35,7 @@ import com.gartevia.onscreentranslator.preference.GlobalSettings;
 import com.gartevia.onscreentranslator.service.FloatingViewService;
 import com.gartevia.onscreentranslator.utils.FileUtil;
 import com.gartevia.onscreentranslator.widget.DownloadDialog;
+import com.gartevia.onscreentranslator.widget.LandScapeTranslateDialog;
 import com.gartevia.onscreentranslator.widget.PortraitTranslateDialog;
 import com.gartevia.stubs.device.DeviceStandIns;
 import com.gartevia.stubs.device.ShadowFakeScreenImageReader;
@@ -371,5 +372,16 @@ public class BubbleFlowTest {
         waitFor(() -> result.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("Trail for Pro+ is finished.", ((TextView) result.getWindow().getDecorView()
                 .findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeATappedTranslationOpensTheLandscapeDialog() throws Exception {
+        ResultActivity result = tapBubble(bubbleFromHome());
+        TextView bubble = bubbles(result).get(0);
+        bubble.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LandScapeTranslateDialog);
+        assertEquals(((String) bubble.getTag()).trim(), ((EditText) dialog.findViewById(R.id.edit_origin)).getText().toString());
     }
 }
