@@ -37,7 +37,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     private val getBillingStatusUseCase: GetBillingStatusUseCase,
@@ -130,7 +132,7 @@ class SettingsViewModel @Inject constructor(
     fun addTile(context: Context) {
         // requestAddTileService exists only from API 33; callers must gate this on the SDK level
         // or the call fails on older devices.
-        context.getSystemService(StatusBarManager::class.java).requestAddTileService(
+        context.getSystemService(StatusBarManager::class.java)?.requestAddTileService(
             ComponentName(context, BubbleTileService::class.java),
             context.getString(R.string.app_name),
             Icon.createWithResource(context, R.drawable.ic_tile),
@@ -284,7 +286,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun updateFixedTextSize(textSize: Int) {
-        translationStyle = translationStyle.copy(fixedTextSize = textSize)
+        translationStyle = translationStyle.copy(fixedSize = textSize)
         localConfig.translationStyle = translationStyle
     }
 

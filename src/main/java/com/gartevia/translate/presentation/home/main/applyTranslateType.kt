@@ -1,8 +1,0 @@
-package com.gartevia.translate.presentation.home.main
-
-/**
- * Forwards the type unchanged to setTranslateType.
- */
-internal fun MainViewModel.applyTranslateType(type: Int) {
-    setTranslateType(type)
-}
