@@ -2,6 +2,7 @@ package com.gartevia.onscreentranslator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,17 +196,12 @@ public class BubbleFlowTest {
     }
 
     /** Each bubble shows the stand-in server's translation of the text tesseract read at its place. */
-    static void assertTranslatedInPlace(ResultActivity result) {
+    static void assertTranslatedInPlace(ResultActivity result) throws InterruptedException {
         WordList words = new WordList(Paths.get(StubServer.wordList()));
-        List<TextView> bubbles = bubbles(result);
-        assertFalse(bubbles.isEmpty());
-        String all = "";
-        for (TextView bubble : bubbles) {
-            String read = ((String) bubble.getTag()).trim();
-            assertEquals(words.translate(read, "en", "es"), bubble.getText().toString().trim());
-            all += read + " ";
+        waitFor(() -> bubbles(result).stream().anyMatch(b -> ((String) b.getTag()).contains("Hello world")));
+        for (TextView bubble : bubbles(result)) {
+            assertEquals(words.translate(((String) bubble.getTag()).trim(), "en", "es"), bubble.getText().toString().trim());
         }
-        assertTrue(all, all.contains("Hello world"));
     }
 
     static void drag(View view, int dx, int dy) {
@@ -270,7 +266,7 @@ public class BubbleFlowTest {
         ResultActivity again = tapBubble(service);
         assertTrue(again.isFinishing());
         assertEquals(app.getString(R.string.error_hint_capture_not_allowed), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(again).getNextStartedActivityForResult());
+        assertNull(shadowOf(again).getNextStartedActivityForResult());
     }
 
     static boolean showsAd(View view) {
@@ -341,7 +337,7 @@ public class BubbleFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(showsAd(paid.findViewById(R.id.bottom_ad_container)));
         assertFalse(showsAd(paidDialog.findViewById(R.id.ad_container)));
-        assertEquals(null, ReflectionHelpers.getField(paid, "mInterstitialAd"));
+        assertNull(ReflectionHelpers.getField(paid, "mInterstitialAd"));
     }
 
     @Test
