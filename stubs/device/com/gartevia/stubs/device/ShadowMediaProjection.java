@@ -111,7 +111,7 @@ public class ShadowMediaProjection {
         return false;
     }
 
-    private static boolean drawFrame(VirtualDisplay display) {
+    private static synchronized boolean drawFrame(VirtualDisplay display) {
         Surface surface = display.getSurface();
         if (!DISPLAYS.containsKey(display) || surface == null || !surface.isValid() || display.getDisplay() == null
                 || !display.getDisplay().isValid()) {
