@@ -30,7 +30,11 @@ class AppSelectViewModelTest {
         val viewModel = AppSelectViewModel(repository, GetInstallAppsUseCase(AppManager(app)))
         viewModel.init()
         viewModel.loadInstalledApps()
-        shadowOf(Looper.getMainLooper()).idle()
+        val listed = System.currentTimeMillis() + 5000
+        while (viewModel.allAppList.value.isEmpty() && System.currentTimeMillis() < listed) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertEquals(listOf("com.whatsapp", "jp.naver.line.android"), viewModel.allAppList.value.map { it.packageName })
 
         viewModel.activateApp(viewModel.allAppList.value.last())
