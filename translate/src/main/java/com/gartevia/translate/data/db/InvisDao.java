@@ -72,7 +72,7 @@ public interface InvisDao {
     @Query("DELETE FROM invis_message WHERE contact_id IN (:contactIds)")
     void deleteMessagesOfContacts(List<Long> contactIds);
 
-    @Query("SELECT lngCode FROM invis_message WHERE contact_id = :contactId AND lngCode != '' "
+    @Query("SELECT lngCode FROM invis_message WHERE contact_id = :contactId AND lngCode != '' AND fromMe = 0 "
             + "GROUP BY lngCode ORDER BY COUNT(*) DESC LIMIT 1")
     String getMostFrequentLngCode(long contactId);
 
