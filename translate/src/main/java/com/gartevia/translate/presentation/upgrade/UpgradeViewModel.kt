@@ -167,13 +167,13 @@ class UpgradeViewModel @Inject constructor(
     private fun prepareSpecialOffer(specialOffer: SpecialOffer) {
         viewModelScope.launch(Dispatchers.IO) {
             val originalProductDetail = queryProductDetailUseCase.querySync(
-                emptyList(),
-                listOf(specialOffer.originalSku)
+                inAppSkuList = listOf(specialOffer.originalSku),
+                subsSkuList = emptyList()
             )?.firstOrNull()
 
             val curProductDetail = queryProductDetailUseCase.querySync(
-                emptyList(),
-                listOf(specialOffer.sku)
+                inAppSkuList = listOf(specialOffer.sku),
+                subsSkuList = emptyList()
             )?.firstOrNull()
 
             // Both products must resolve before anything is shown. Otherwise no offer state is set
