@@ -2,8 +2,11 @@ package com.gartevia.translate.core.pdf
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.pdf.PdfDocument
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
@@ -64,32 +67,41 @@ class PdfCapture @Inject constructor(
         pages
     }
 
-    /** The text of each page of the PDF file at path, its blocks one per line. */
-    suspend fun parse(path: String, onProgress: (Float) -> Unit): List<String> =
-        capture(Uri.fromFile(File(path)), onProgress).map { (_, blocks) -> blocks.joinToString("\n") { it.text } }
+    /** The pages of the PDF file at path as PNG files under the cache, each with its text blocks. */
+    suspend fun parse(path: String, onProgress: (Float) -> Unit): List<Pair<String, List<AITextBlock>>> {
+        val folder = File(context.cacheDir, "document/${File(path).nameWithoutExtension}").apply { mkdirs() }
+        return capture(Uri.fromFile(File(path)), onProgress).mapIndexed { index, (bitmap, blocks) ->
+            writePng(bitmap, File(folder, "original_$index.png")) to blocks
+        }
+    }
 
-    /** Each page translated from one language into the other; a page that fails stops the run. */
-    suspend fun translate(pages: List<String>, from: LanguageVO, to: LanguageVO, onProgress: (Float) -> Unit): List<String> =
+    /**
+     * Each page with the translation of each of its blocks drawn over the block, saved beside the page; the paths of
+     * the translated pages. A block that fails stops the run.
+     */
+    suspend fun translate(pages: List<Pair<String, List<AITextBlock>>>, from: LanguageVO, to: LanguageVO, onProgress: (Float) -> Unit): List<String> =
         withContext(Dispatchers.IO) {
-            pages.mapIndexed { index, page ->
-                val result = if (page.isBlank()) page else {
-                    parseGoogleTranslation(api.translate("gtx", from.code, to.code, "t", page).string()).translation
+            pages.mapIndexed { index, (path, blocks) ->
+                val bitmap = File(path).inputStream().use { BitmapFactory.decodeStream(it) }.copy(Bitmap.Config.ARGB_8888, true)
+                val canvas = Canvas(bitmap)
+                blocks.forEach { block ->
+                    block.translateText = parseGoogleTranslation(api.translate("gtx", from.code, to.code, "t", block.text).string()).translation
+                    drawBlock(canvas, block)
                 }
                 onProgress((index + 1f) / pages.size)
-                result
+                writePng(bitmap, File(File(path).parentFile, "translated_$index.png"))
             }
         }
 
-    /** Writes the pages as an A4 text PDF named name under the app's files and returns its path. */
+    /** Writes the page images into one PDF named name under the app's files and returns its path. */
     suspend fun save(pages: List<String>, name: String, onProgress: (Float) -> Unit): String = withContext(Dispatchers.IO) {
         val document = PdfDocument()
-        val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 12f; color = Color.BLACK }
-        pages.forEachIndexed { index, text ->
-            val page = document.startPage(PdfDocument.PageInfo.Builder(PAGE_WIDTH, PAGE_HEIGHT, index + 1).create())
-            val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, PAGE_WIDTH - 2 * MARGIN)
-                .setAlignment(Layout.Alignment.ALIGN_NORMAL).build()
-            page.canvas.translate(MARGIN.toFloat(), MARGIN.toFloat())
-            layout.draw(page.canvas)
+        pages.forEachIndexed { index, path ->
+            val bitmap = File(path).inputStream().use { BitmapFactory.decodeStream(it) }
+            // Pages were rendered at twice the PDF's point size.
+            val info = PdfDocument.PageInfo.Builder(bitmap.width / 2, bitmap.height / 2, index + 1).create()
+            val page = document.startPage(info)
+            page.canvas.drawBitmap(bitmap, null, Rect(0, 0, info.pageWidth, info.pageHeight), null)
             document.finishPage(page)
             onProgress((index + 1f) / pages.size)
         }
@@ -99,10 +111,34 @@ class PdfCapture @Inject constructor(
         file.absolutePath
     }
 
+    private fun writePng(bitmap: Bitmap, file: File): String {
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absolutePath
+    }
+
+    /** Covers the block with its background and fits the translation into it, smaller text where it wraps. */
+    private fun drawBlock(canvas: Canvas, block: AITextBlock) {
+        val rect = block.rect
+        canvas.drawRect(rect, Paint().apply { color = block.backgroundColor })
+        val text = block.translateText
+        val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.BLACK
+            textSize = rect.height() * 0.8f / block.textLines.size.coerceAtLeast(1)
+        }
+        var layout: StaticLayout
+        do {
+            layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, rect.width().coerceAtLeast(1))
+                .setAlignment(Layout.Alignment.ALIGN_NORMAL).build()
+            paint.textSize *= 0.9f
+        } while (layout.height > rect.height() && paint.textSize > MIN_TEXT_SIZE)
+        canvas.save()
+        canvas.translate(rect.left.toFloat(), rect.top.toFloat())
+        layout.draw(canvas)
+        canvas.restore()
+    }
+
     companion object {
-        private const val PAGE_WIDTH = 595
-        private const val PAGE_HEIGHT = 842
-        private const val MARGIN = 36
+        private const val MIN_TEXT_SIZE = 8f
         private val api: TranslateApi by lazy { AppModule.provideTranslateApi(AppModule.provideRetrofit(OkHttpClient())) }
     }
 }

@@ -124,7 +124,7 @@ class DocumentViewModel @Inject constructor(
                 progress = 0f
                 docStatus = DocTranslateStatus.PARSING
                 val pages = pdfCapture.parse(document.path) { parsingProgress = it }
-                originalList = pages
+                originalList = pages.map { it.first }
                 docStatus = DocTranslateStatus.TRANSLATING
                 resultList = pdfCapture.translate(pages, localConfig.docFromLanguage, localConfig.docToLanguage) { progress = it }
                 docStatus = DocTranslateStatus.FINISHED
