@@ -6,6 +6,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import androidx.room.InvalidationTracker
 import androidx.room.withTransaction
 import com.gartevia.translate.data.vo.chat.HomeMessage
 import com.gartevia.translate.data.vo.chat.InvisApp
@@ -13,6 +14,7 @@ import com.gartevia.translate.data.vo.chat.InvisContact
 import com.gartevia.translate.data.vo.chat.InvisMessage
 import com.gartevia.translate.ext.inSameMinute
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -105,10 +107,23 @@ class InvisRepository @Inject constructor(@ApplicationContext private val contex
             groupChat = if (isGroupChat) 1 else 0, avatarPath = contactAvatarPath, fromMe = fromMe))
     }
 
+    /** Invalidated when the message table changes, so the pager loads the list again. */
     private inner class MessagePagingSource(private val contactId: Long) : PagingSource<Int, InvisMessage>() {
+        private val observer = object : InvalidationTracker.Observer("invis_message") {
+            override fun onInvalidated(tables: Set<String>) = invalidate()
+        }
+        private val observing = AtomicBoolean(false)
+
+        init {
+            registerInvalidatedCallback { db.invalidationTracker.removeObserver(observer) }
+        }
+
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, InvisMessage> {
             val offset = params.key ?: 0
-            val list = withContext(Dispatchers.IO) { dao.getMessageList(contactId, params.loadSize, offset) }
+            val list = withContext(Dispatchers.IO) {
+                if (observing.compareAndSet(false, true)) db.invalidationTracker.addObserver(observer)
+                dao.getMessageList(contactId, params.loadSize, offset)
+            }
             return LoadResult.Page(
                 data = list,
                 prevKey = if (offset == 0) null else (offset - params.loadSize).coerceAtLeast(0),

@@ -163,6 +163,7 @@ fun MessageListScreen(
             // Replies go through addMessageFromMe, which is the same entry point the paged list
             // reads from.
             MessageListReply(
+                appName = viewModel.invisApp?.appName ?: "",
                 sendMessage = { message -> viewModel.addMessageFromMe(message) }
             )
         }

@@ -389,6 +389,7 @@ private fun TextContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             DropdownMenuItem(
+                                modifier = Modifier.weight(1f),
                                 text = {
                                     Text(
                                         text = stringResource(R.string.message_list_copy),
@@ -410,6 +411,7 @@ private fun TextContent(
                             )
 
                             DropdownMenuItem(
+                                modifier = Modifier.weight(1f),
                                 text = {
                                     Text(
                                         text = stringResource(R.string.message_list_delete),
@@ -431,6 +433,7 @@ private fun TextContent(
                             )
 
                             DropdownMenuItem(
+                                modifier = Modifier.weight(1f),
                                 text = {
                                     Image(
                                         painter = painterResource(R.drawable.ic_message_list_multiple_select),

@@ -29,7 +29,7 @@ import com.gartevia.translate.R
  * Input bar under the message list; a non-blank reply is handed on and the field is cleared.
  */
 @Composable
-fun MessageListReply(sendMessage: (String) -> Unit) {
+fun MessageListReply(appName: String, sendMessage: (String) -> Unit) {
     var text by rememberSaveable { mutableStateOf("") }
     Row(
         modifier = Modifier
@@ -48,7 +48,7 @@ fun MessageListReply(sendMessage: (String) -> Unit) {
         )
         Icon(
             painter = painterResource(id = R.drawable.ic_message_list_reply),
-            contentDescription = stringResource(R.string.message_list_reply),
+            contentDescription = stringResource(R.string.message_list_reply, appName),
             tint = if (text.isBlank()) MaterialTheme.colorScheme.outline else MaterialTheme.colorScheme.primary,
             modifier = Modifier
                 .padding(start = 12.dp)
