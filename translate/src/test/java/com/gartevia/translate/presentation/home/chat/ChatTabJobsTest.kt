@@ -157,5 +157,8 @@ class ChatTabJobsTest {
         waitForText("buenos días")
         val reply = runBlocking { repository.getMessageListByContactIdLimitSuspend(bea) }.first()
         assertEquals(listOf("good morning", "buenos días", true, 0), listOf(reply.message, reply.translation, reply.fromMe, reply.unread))
+        // tapping its translation copies it for the chat app
+        compose.onNodeWithText("Reply in Signal").performClick()
+        assertEquals("buenos días", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
