@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's LanguageIdentifier: the language of a text by script and common words ("und" when unknown).
+// Stand-in for ML Kit's LanguageIdentifier: the language of a text through LanguageGuess ("und" when unknown).
 package com.google.mlkit.nl.languageid;
 
 import com.google.android.gms.tasks.Task;
