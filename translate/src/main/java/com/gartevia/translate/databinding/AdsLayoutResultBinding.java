@@ -21,11 +21,20 @@ public final class AdsLayoutResultBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final TextView body;
+
+  @NonNull
   public final TextView closeAds;
 
-  private AdsLayoutResultBinding(@NonNull FrameLayout rootView, @NonNull TextView closeAds) {
+  @NonNull
+  public final TextView headline;
+
+  private AdsLayoutResultBinding(@NonNull FrameLayout rootView, @NonNull TextView body,
+      @NonNull TextView closeAds, @NonNull TextView headline) {
     this.rootView = rootView;
+    this.body = body;
     this.closeAds = closeAds;
+    this.headline = headline;
   }
 
   @Override
@@ -53,13 +62,25 @@ public final class AdsLayoutResultBinding implements ViewBinding {
   public static AdsLayoutResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.body;
+      TextView body = ViewBindings.findChildViewById(rootView, id);
+      if (body == null) {
+        break missingId;
+      }
+
       id = R.id.close_ads;
       TextView closeAds = ViewBindings.findChildViewById(rootView, id);
       if (closeAds == null) {
         break missingId;
       }
 
-      return new AdsLayoutResultBinding((FrameLayout) rootView, closeAds);
+      id = R.id.headline;
+      TextView headline = ViewBindings.findChildViewById(rootView, id);
+      if (headline == null) {
+        break missingId;
+      }
+
+      return new AdsLayoutResultBinding((FrameLayout) rootView, body, closeAds, headline);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,57 +1,84 @@
 package com.gartevia.translate.service
 
-import android.content.Intent
+import android.app.ActivityManager
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.ComponentName
 import android.graphics.RectF
 import android.os.Looper
 import android.os.SystemClock
+import android.service.quicksettings.Tile
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import cn.carbswang.android.numberpickerview.library.NumberPickerView
+import com.gartevia.stubs.device.DeviceStandIns
+import com.gartevia.stubs.device.ShadowFakeScreenImageReader
+import com.gartevia.stubs.device.ShadowMediaProjection
+import com.gartevia.stubs.device.ShadowMediaProjectionManager
+import com.gartevia.stubs.device.ShadowPlaybackMediaPlayer
+import com.gartevia.stubs.device.ShadowQsTileService
 import com.gartevia.stubs.server.StubServer
+import com.gartevia.translate.AdsActivity
 import com.gartevia.translate.R
+import com.gartevia.translate.RecordPermissionActivity
+import com.gartevia.translate.TileActivity
+import com.gartevia.translate.core.config.LocalConfig
+import com.gartevia.translate.core.constant.LanguageConstant
+import com.gartevia.translate.data.db.VoiceRepository
+import com.gartevia.translate.data.vo.ScanMode
+import com.gartevia.translate.data.vo.Voice
+import com.gartevia.translate.data.vo.settings.AutoTranslationOption
 import com.gartevia.translate.ext.startFloatServiceFor
 import com.gartevia.translate.widget.CropView
+import com.gartevia.translate.widget.LoadingTextView
 import com.gartevia.translate.widget.PartialResultView
 import com.gartevia.translate.widget.float_.FloatAutoAreaSelect
 import com.gartevia.translate.widget.float_.FloatAutoBubble
 import com.gartevia.translate.widget.float_.FloatAutoOptionBar
 import com.gartevia.translate.widget.float_.FloatAutoResultFree
+import com.gartevia.translate.widget.float_.FloatComicAutoResult
 import com.gartevia.translate.widget.float_.FloatFullscreenBubble
+import com.gartevia.translate.widget.float_.FloatFullscreenResult
+import com.gartevia.translate.widget.float_.FloatLanguagePicker
 import com.gartevia.translate.widget.float_.FloatOptionPanel
 import com.gartevia.translate.widget.float_.FloatPartialBubble
 import com.gartevia.translate.widget.float_.FloatPartialResult
-import com.gartevia.translate.AdsActivity
-import com.gartevia.translate.RecordPermissionActivity
-import com.gartevia.translate.core.constant.LanguageConstant
-import com.gartevia.translate.widget.LoadingTextView
-import com.gartevia.translate.widget.float_.FloatFullscreenResult
+import com.gartevia.translate.widget.float_.FloatSubtitleAutoResult
+import com.gartevia.translate.widget.float_.FloatToast
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
+/**
+ * The bubble's jobs as the app starts them (startFloatServiceFor, the tile), with the app's own
+ * injection: fullscreen, partial, standard auto, subtitle and comic auto, the option panel and the
+ * tile. The capture grant goes through RecordPermissionActivity and the device stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = FakeFloatApp::class, shadows = [com.gartevia.stubs.device.ShadowMediaProjectionManager::class, com.gartevia.stubs.device.ShadowMediaProjection::class, com.gartevia.stubs.device.ShadowFakeScreenImageReader::class])
-/**
- * The bubble's jobs as startFloatServiceFor starts them: fullscreen (capture permission asked
- * once, text read and translated into labels), partial (drop the bubble, crop, translated card) and
- * standard auto (the selected area scanned into the separate window) and the option panel (long
- * press switches mode, turn off stops the service).
- */
+@Config(shadows = [ShadowMediaProjectionManager::class, ShadowMediaProjection::class, ShadowFakeScreenImageReader::class, ShadowQsTileService::class, ShadowPlaybackMediaPlayer::class])
 class FloatServiceJobsTest {
-    private val app get() = RuntimeEnvironment.getApplication() as FakeFloatApp
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val localConfig by lazy { LocalConfig(app) }
 
     private fun windows(): List<View> =
         Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
@@ -67,6 +94,8 @@ class FloatServiceJobsTest {
     private fun start(type: Int): FloatService {
         startFloatServiceFor(app, type)
         val service = Robolectric.buildService(FloatService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        // The app start (InitAppUseCase) fetches the remote config the ad pacing reads.
+        service.remoteConfig.init()
         shadowOf(Looper.getMainLooper()).idle()
         return service
     }
@@ -79,45 +108,72 @@ class FloatServiceJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, toY, 0))
     }
 
-    /** RecordPermissionActivity's answer to the service's request: the grant in the holder, then the update start. */
+    /** The service's request opens RecordPermissionActivity; the user grants, and its answer reaches the service. */
     private fun grant(service: FloatService) {
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(RecordPermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        app.holder.mediaProjectionIntent = Intent()
-        service.onStartCommand(Intent(app, FloatService::class.java).putExtra(FloatService.BUNDLE_UPDATE_INTENT, true), 0, 2)
+        val request = shadowOf(app).nextStartedActivity
+        assertEquals(RecordPermissionActivity::class.java.name, request.component!!.className)
+        assertTrue(DeviceStandIns.grantScreenCapture(Robolectric.buildActivity(RecordPermissionActivity::class.java, request).setup().get()))
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
     }
 
-    private fun labels(v: View): List<String> = when (v) {
-        is LoadingTextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { labels(v.getChildAt(it)) }
+    private fun labels(v: View): List<LoadingTextView> = when (v) {
+        is LoadingTextView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { labels(v.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun toast(): String? = windows().filterIsInstance<FloatToast>().lastOrNull()?.requireViewById<TextView>(R.id.toast)?.text?.toString()
+
+    private fun clickAutoBubble() = windows().filterIsInstance<FloatAutoBubble>().single().getChildAt(0).performClick()
 
     @Before
     fun setUp() {
         StubServer.start()
-        app.localConfig.languageTo = LanguageConstant.googleLanguage.first { it.code == "es" }
+        DeviceStandIns.installMediaPlayer()
+        localConfig.languageTo = LanguageConstant.googleLanguage.first { it.code == "es" }
     }
 
     @Test
-    fun fullscreenAsksForCaptureOnceAndShowsTranslatedLabels() {
+    fun fullscreenAsksForCaptureOnceShowsTranslatedLabelsAndTheFullDialog() {
         // The fifth translation is due an interstitial (ads_init_count 2, ads_show_gap 3).
-        repeat(5) { app.localConfig.addFullscreenTranslateCount() }
+        repeat(5) { localConfig.addFullscreenTranslateCount() }
+        runBlocking { VoiceRepository(app).update(listOf(Voice("es-ES-ElviraNeural", gender = "Female", locale = "es-ES"))) }
         val service = start(1)
         windows().filterIsInstance<FloatFullscreenBubble>().single().getChildAt(0).performClick()
         grant(service)
-        idleUntil { windows().any { it is FloatFullscreenResult && labels(it).any { t -> t.isNotBlank() } } }
-        assertTrue(labels(windows().filterIsInstance<FloatFullscreenResult>().single()).any { it.equals("hola mundo", true) })
-        assertEquals(null, shadowOf(app).peekNextStartedActivity())
-
+        idleUntil { windows().any { it is FloatFullscreenResult && labels(it).any { t -> t.text.isNotBlank() } } }
         val result = windows().filterIsInstance<FloatFullscreenResult>().single()
-        result.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        result.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        shadowOf(Looper.getMainLooper()).idle()
+        val label = labels(result).first { it.text.toString().equals("hola mundo", true) }
+
+        // A label opens the full dialog, whose translation card copies and speaks.
+        label.performClick()
+        val card = result.requireViewById<View>(R.id.card_result)
+        card.requireViewById<View>(R.id.btn_copy).performClick()
+        assertEquals(label.text.toString(), app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
+        card.requireViewById<View>(R.id.btn_speech).performClick()
+        idleUntil { card.requireViewById<View>(R.id.btn_speech).isSelected }
+        assertTrue(card.requireViewById<View>(R.id.btn_speech).isSelected)
+
+        // Back closes the sheet, then the result.
+        repeat(2) {
+            result.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            result.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertTrue(windows().none { it is FloatFullscreenResult } && windows().any { it is FloatFullscreenBubble })
         val ads = shadowOf(app).nextStartedActivity
         assertEquals(AdsActivity::class.java.name, ads.component!!.className)
         assertEquals(2, ads.getIntExtra("type", 0))
+        // The interstitial shows and closes, and the activity with it.
+        val adsActivity = Robolectric.buildActivity(AdsActivity::class.java, ads).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(adsActivity.isFinishing)
+
+        // The second capture uses the kept grant.
+        windows().filterIsInstance<FloatFullscreenBubble>().single().getChildAt(0).performClick()
+        idleUntil { windows().any { it is FloatFullscreenResult && labels(it).any { t -> t.text.isNotBlank() } } }
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == RecordPermissionActivity::class.java.name })
     }
 
     @Test
@@ -129,39 +185,81 @@ class FloatServiceJobsTest {
         val result = windows().filterIsInstance<FloatPartialResult>().single()
         result.requireViewById<CropView>(R.id.crop_view).cropListener!!.onDragFinish(RectF(0f, 0f, 2000f, 3000f))
         grant(service)
-        idleUntil {
-            (result.findViewById<View>(R.id.content_layout) as android.view.ViewGroup).let { c ->
-                c.childCount > 0 && (c.getChildAt(0) as PartialResultView).requireViewById<TextView>(R.id.result).text.isNotEmpty()
-            }
-        }
-        val card = (result.requireViewById<android.view.ViewGroup>(R.id.content_layout)).getChildAt(0)
-        assertTrue(card.requireViewById<TextView>(R.id.result).text.contains("hola mundo", true))
+        val content = result.requireViewById<ViewGroup>(R.id.content_layout)
+        idleUntil { content.childCount > 0 && (content.getChildAt(0) as PartialResultView).requireViewById<TextView>(R.id.result).text.isNotEmpty() }
+        assertTrue(content.getChildAt(0).requireViewById<TextView>(R.id.result).text.contains("hola mundo", true))
     }
 
     @Test
-    fun autoScansTheSelectedAreaIntoTheSeparateWindow() {
+    fun autoScansTheAreaIntoTheSeparateWindowUntilTheTrialEnds() {
+        localConfig.autoTranslationOption = AutoTranslationOption(interval = 2, showOnSeparateWindow = true)
+        localConfig.remainingAutoTranslationTime = 3_000
         val service = start(3)
-        windows().filterIsInstance<FloatAutoBubble>().single().getChildAt(0).performClick()
+        clickAutoBubble()
         idleUntil { windows().any { it is FloatAutoAreaSelect } }
         // Done with the whole screen as the selected area.
         windows().filterIsInstance<FloatAutoAreaSelect>().single().listener!!.onDone(RectF(0f, 0f, 2000f, 3000f))
         grant(service)
         assertTrue(windows().any { it is FloatAutoOptionBar })
         idleUntil { windows().filterIsInstance<FloatAutoResultFree>().any { it.requireViewById<TextView>(R.id.result).text.isNotEmpty() } }
-        val free = windows().filterIsInstance<FloatAutoResultFree>().single()
-        assertTrue(free.requireViewById<TextView>(R.id.result).text.contains("hola mundo", true))
+        assertTrue(windows().filterIsInstance<FloatAutoResultFree>().single().requireViewById<TextView>(R.id.result).text.contains("hola mundo", true))
+
+        // Each scan of the area counts the free trial down until it ends with the hint.
+        val hint = app.getString(R.string.float_auto_translation_trail_end_hint)
+        idleUntil { toast() == hint }
+        assertEquals(hint, toast())
+        assertEquals(0L, localConfig.remainingAutoTranslationTime)
+        assertTrue(windows().none { it is FloatAutoResultFree })
     }
 
     @Test
-    fun longPressSwitchesModeAndTurnOffStopsTheService() {
+    fun comicAndSubtitleModesRunOnTheirOwnTrialTimes() {
+        val hint = app.getString(R.string.float_auto_translation_trail_end_hint)
+        localConfig.scanMode = ScanMode.verticalComicMode()
+        localConfig.remainingComicAutoTranslationTime = 0
+        val service = start(3)
+        clickAutoBubble()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(hint, toast())
+        assertTrue(windows().none { it is FloatComicAutoResult } && localConfig.remainingAutoTranslationTime > 0)
+
+        localConfig.scanMode = ScanMode.subtitleMode()
+        localConfig.remainingSubtitleAutoTranslationTime = 3_000
+        clickAutoBubble()
+        grant(service)
+        val subtitle = windows().filterIsInstance<FloatSubtitleAutoResult>().single()
+        idleUntil { subtitle.requireViewById<TextView>(R.id.second_line).text.isNotEmpty() }
+        // The subtitle is the lowest line on screen.
+        assertTrue(subtitle.requireViewById<TextView>(R.id.first_line).text.contains("news", true))
+        idleUntil { windows().none { it is FloatSubtitleAutoResult } }
+        assertEquals(hint, toast())
+        assertEquals(0L, localConfig.remainingSubtitleAutoTranslationTime)
+    }
+
+    @Test
+    fun optionPanelPicksTheTargetLanguageSwitchesModeAndTurnsOff() {
         val service = start(1)
         windows().filterIsInstance<FloatFullscreenBubble>().single().getChildAt(0).performLongClick()
         idleUntil { windows().any { it is FloatOptionPanel } }
-        windows().filterIsInstance<FloatOptionPanel>().single().requireViewById<View>(R.id.option_partial).performClick()
+        windows().filterIsInstance<FloatOptionPanel>().single().requireViewById<View>(R.id.option_language).performClick()
+        idleUntil { windows().any { it is FloatLanguagePicker } }
+        val picker = windows().filterIsInstance<FloatLanguagePicker>().single()
+        val wheel = picker.requireViewById<NumberPickerView>(R.id.target_picker).getChildAt(0) as NumberPicker
+        idleUntil { wheel.maxValue > 0 }
+        // The wheel settles on German, then the choice is confirmed.
+        val german = LanguageConstant.googleLanguage.indexOfFirst { it.code == "de" }
+        ReflectionHelpers.callInstanceMethod<Any>(wheel, "setValueInternal", ClassParameter.from(Int::class.java, german), ClassParameter.from(Boolean::class.java, true))
+        picker.requireViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil { windows().any { it is FloatOptionPanel && it.showing } }
+        assertEquals("de", localConfig.languageTo.code)
+        val panel = windows().filterIsInstance<FloatOptionPanel>().single()
+        assertEquals("DE", panel.requireViewById<TextView>(R.id.to).text.toString())
+
+        panel.requireViewById<View>(R.id.option_partial).performClick()
         idleUntil { shadowOf(app).peekNextStartedService() != null }
         val restart = shadowOf(app).nextStartedService
         assertEquals(2, restart.getIntExtra(FloatService.BUNDLE_TRANSLATE_TYPE, 0))
-        assertEquals(2, app.localConfig.translateType)
+        assertEquals(2, localConfig.translateType)
         service.onStartCommand(restart, 0, 2)
         shadowOf(Looper.getMainLooper()).idle()
         windows().filterIsInstance<FloatPartialBubble>().single().getChildAt(0).performLongClick()
@@ -170,5 +268,30 @@ class FloatServiceJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(windows().isEmpty())
+    }
+
+    @Test
+    fun tileStartsTheBubbleThroughTileActivityAndStopsTheRunningOne() {
+        ShadowSettings.setCanDrawOverlays(true)
+        localConfig.translateType = 2
+        val tile = Robolectric.buildService(BubbleTileService::class.java).create().get()
+        tile.onStartListening()
+        assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
+        tile.onClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(TileActivity::class.java.name, open.component!!.className)
+        assertTrue(DeviceStandIns.grantScreenCapture(Robolectric.buildActivity(TileActivity::class.java, open).setup().get()))
+        val bubble = shadowOf(app).nextStartedService
+        assertEquals(FloatService::class.java.name, bubble.component!!.className)
+        assertEquals(2, bubble.getIntExtra(FloatService.BUNDLE_TRANSLATE_TYPE, 0))
+
+        // With the bubble running the tile is active, and a click stops the bubble.
+        shadowOf(app.getSystemService(ActivityManager::class.java)!!).setServices(
+            listOf(ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, FloatService::class.java) })
+        )
+        tile.onStartListening()
+        assertEquals(Tile.STATE_ACTIVE, tile.qsTile.state)
+        tile.onClick()
+        assertEquals(FloatService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 }

@@ -33,6 +33,8 @@ class ResultAdsView : FrameLayout {
     }
 
     fun showAds(ad: NativeAd) {
+        binding.headline.text = ad.headline
+        binding.body.text = ad.body
     }
 
 }

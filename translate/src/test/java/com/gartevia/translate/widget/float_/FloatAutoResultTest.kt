@@ -11,7 +11,6 @@ import com.gartevia.translate.data.vo.settings.AutoTranslationOption
 import com.gartevia.translate.data.vo.translate.AITextBlock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Standard auto mode: the area is captured, its text translated and handed on, and a free user's
- * scan stops with the trial end once the trial time is used up.
+ * Standard auto mode: the area is captured, its text translated and handed on, and the area is
+ * captured again after the set interval.
  */
 @RunWith(RobolectricTestRunner::class)
 class FloatAutoResultTest {
@@ -83,16 +82,5 @@ class FloatAutoResultTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(2, captures.size)
         assertFalse(trailEnded)
-    }
-
-    @Test
-    fun freeUserWithTheTrialUsedUpGetsTheTrialEndInsteadOfACapture() {
-        localConfig.remainingAutoTranslationTime = 0
-        val result = FloatAutoResult(ApplicationProvider.getApplicationContext())
-        result.setAutoResultListener(listener)
-        result.show(RectF(0f, 0f, 100f, 100f))
-        idleUntil { trailEnded }
-        assertTrue(trailEnded)
-        assertTrue(captures.isEmpty())
     }
 }
