@@ -53,6 +53,7 @@ import com.gartevia.translate.widget.float_.FloatSubtitleAutoResult
 import com.gartevia.translate.widget.float_.FloatToast
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -239,6 +240,7 @@ class FloatServiceJobsTest {
     @Test
     fun optionPanelPicksTheTargetLanguageSwitchesModeAndTurnsOff() {
         val service = start(1)
+        assertNotNull(shadowOf(service).lastForegroundNotification)
         windows().filterIsInstance<FloatFullscreenBubble>().single().getChildAt(0).performLongClick()
         idleUntil { windows().any { it is FloatOptionPanel } }
         windows().filterIsInstance<FloatOptionPanel>().single().requireViewById<View>(R.id.option_language).performClick()
