@@ -194,7 +194,7 @@ class FloatServiceJobsTest {
     @Test
     fun autoScansTheAreaIntoTheSeparateWindowUntilTheTrialEnds() {
         localConfig.autoTranslationOption = AutoTranslationOption(interval = 2, showOnSeparateWindow = true)
-        localConfig.remainingAutoTranslationTime = 3_000
+        localConfig.remainingAutoTranslationTime = 5_000
         val service = start(3)
         clickAutoBubble()
         idleUntil { windows().any { it is FloatAutoAreaSelect } }
@@ -225,7 +225,7 @@ class FloatServiceJobsTest {
         assertTrue(windows().none { it is FloatComicAutoResult } && localConfig.remainingAutoTranslationTime > 0)
 
         localConfig.scanMode = ScanMode.subtitleMode()
-        localConfig.remainingSubtitleAutoTranslationTime = 3_000
+        localConfig.remainingSubtitleAutoTranslationTime = 5_000
         clickAutoBubble()
         grant(service)
         val subtitle = windows().filterIsInstance<FloatSubtitleAutoResult>().single()
