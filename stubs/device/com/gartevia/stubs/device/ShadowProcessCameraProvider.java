@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -35,6 +36,11 @@ public class ShadowProcessCameraProvider {
     protected Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
         BOUND.addAll(Arrays.asList(useCases));
         return null;
+    }
+
+    @Resetter
+    public static void reset() {
+        BOUND.clear();
     }
 
     /** The use cases bound now. */
