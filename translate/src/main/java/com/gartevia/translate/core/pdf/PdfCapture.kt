@@ -68,9 +68,9 @@ class PdfCapture @Inject constructor(
     }
 
     /** The pages of the PDF file at path as PNG files under the cache, each with its text blocks. */
-    suspend fun parse(path: String, onProgress: (Float) -> Unit): List<Pair<String, List<AITextBlock>>> {
+    suspend fun parse(path: String, onProgress: (Float) -> Unit): List<Pair<String, List<AITextBlock>>> = withContext(Dispatchers.IO) {
         val folder = File(context.cacheDir, "document/${File(path).nameWithoutExtension}").apply { mkdirs() }
-        return capture(Uri.fromFile(File(path)), onProgress).mapIndexed { index, (bitmap, blocks) ->
+        capture(Uri.fromFile(File(path)), onProgress).mapIndexed { index, (bitmap, blocks) ->
             writePng(bitmap, File(folder, "original_$index.png")) to blocks
         }
     }
