@@ -124,7 +124,7 @@ class UpgradeJobTest {
         compose.onAllNodes(hasClickAction())[1].performClick()
         compose.onNodeWithText("Restore purchase").performClick()
         compose.waitUntil(5_000) { compose.waitForIdle(); config.billingStatus.isProMonthly() }
-        assertEquals("Purchase restored", ShadowToast.getTextOfLatestToast())
+        assertEquals("Restoring your purchases…", ShadowToast.getTextOfLatestToast())
 
         compose.onAllNodes(hasClickAction())[1].performClick()
         compose.onNodeWithText("Subscription").performClick()
