@@ -268,17 +268,17 @@ class MainViewModel @Inject constructor(
 
     private fun prepareSpecialOffer(specialOffer: SpecialOffer) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Both SKUs are queried as subscriptions, but the prices below are read from the
-            // one-time purchase offer. When either query returns nothing, no offer state is set
-            // and no countdown starts.
+            // Both SKUs are one-time products, as their prices below are read from the one-time
+            // purchase offer. When either query returns nothing, no offer state is set and no
+            // countdown starts.
             val originalProductDetails = queryProductDetailUseCase.querySync(
-                inAppSkuList = listOf(),
-                subsSkuList = listOf(specialOffer.originalSku)
+                inAppSkuList = listOf(specialOffer.originalSku),
+                subsSkuList = listOf()
             )?.firstOrNull()
 
             val specialPriceProductDetails = queryProductDetailUseCase.querySync(
-                inAppSkuList = listOf(),
-                subsSkuList = listOf(specialOffer.sku)
+                inAppSkuList = listOf(specialOffer.sku),
+                subsSkuList = listOf()
             )?.firstOrNull()
 
             if (originalProductDetails == null || specialPriceProductDetails == null) {
