@@ -140,6 +140,9 @@ class UpgradeJobTest {
         }
         System.setProperty(FirebaseRemoteConfig.OVERRIDES_PROPERTY, overrides.path)
         launchHome()
+        // the home tab shows the offer in place of the pro hint; settings lead to the upgrade screen
+        waitForText("Special offer")
+        compose.onNodeWithContentDescription("settings").performClick()
         compose.onNodeWithText("Upgrade to Pro").performClick()
         waitForText("Special offer")
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("23:59:", substring = true)).fetchSemanticsNodes().isNotEmpty() }
