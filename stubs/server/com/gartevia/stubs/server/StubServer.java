@@ -56,6 +56,8 @@ public final class StubServer {
         HOST_PROPERTIES.put("gartevia.translate.google.url", "/google/");
         HOST_PROPERTIES.put("gartevia.translate.bing.url", "/microsoft/");
         HOST_PROPERTIES.put("gartevia.translate.bingweb.url", "/bing/");
+        HOST_PROPERTIES.put("gartevia.translate.deepl.url", "/deepl/");
+        HOST_PROPERTIES.put("gartevia.translate.yandex.url", "/yandex/");
         HOST_PROPERTIES.put("gartevia.voice.url", "/voices/");
         HOST_PROPERTIES.put("gartevia.tts.url", "/tts");
         HOST_PROPERTIES.put("gartevia.tessdata.url", "/tessdata/");

@@ -304,8 +304,8 @@ class LanguageViewModel @Inject constructor(
         fileDownloader = null
     }
     companion object{
-        const val DOWNLOAD_URL_STANDARD =
-            "https://github.com/tesseract-ocr/tessdata/raw/4.0.0/%s.traineddata"
+        val DOWNLOAD_URL_STANDARD: String
+            get() = System.getProperty("gartevia.tessdata.url", "https://github.com/tesseract-ocr/tessdata/raw/4.0.0/") + "%s.traineddata"
     }
     fun dismissTessHintDialog(){
         showTessHintDialog = false

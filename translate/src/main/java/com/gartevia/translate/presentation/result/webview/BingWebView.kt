@@ -16,7 +16,7 @@ fun BingWebView(
 ) {
     // Bing expects the script-qualified code "zh-Hans" for Chinese; every other target code is
     // passed through unchanged. Keyword is inserted without URL encoding.
-    val url = "https://www.bing.com/translator?to=${
+    val url = "${System.getProperty("gartevia.translate.bingweb.url", "https://www.bing.com/")}translator?to=${
         if (to == "zh") {
             "zh-Hans"
         } else {

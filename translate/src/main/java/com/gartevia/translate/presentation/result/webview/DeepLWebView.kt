@@ -17,7 +17,7 @@ fun DeepLWebView(
 ) {
     // DeepL reads languages and text from the fragment after "#", so they never reach the server
     // as query parameters.
-    val url = "https://www.deepl.com/en/translator#$from/$to/$keyword"
+    val url = "${System.getProperty("gartevia.translate.deepl.url", "https://www.deepl.com/")}en/translator#$from/$to/$keyword"
     Timber.d("DeepLWebView: $url")
     WebViewWrapper(
         url = url, onPageLoaded = onPageLoaded

@@ -17,7 +17,7 @@ fun YandexWebView(
 ) {
     // Yandex takes source and target as query parameters; the keyword is interpolated raw, without
     // encoding.
-    val url = "https://translate.yandex.com/en/?source_lang=$from&target_lang=$to&text=$keyword"
+    val url = "${System.getProperty("gartevia.translate.yandex.url", "https://translate.yandex.com/")}en/?source_lang=$from&target_lang=$to&text=$keyword"
     Timber.d("YandexWebView: $url")
 
     WebViewWrapper(
