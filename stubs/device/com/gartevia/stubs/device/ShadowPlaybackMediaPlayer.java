@@ -1,4 +1,4 @@
-// Stands in for the device's media player playback settings (speed and pitch), which Robolectric's ShadowMediaPlayer leaves native.
+// Stands in for the device's media player playback parameters (native in MediaPlayer): the speed set is kept and read back.
 package com.gartevia.stubs.device;
 
 import android.media.MediaPlayer;
@@ -7,10 +7,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Register with {@code @Config(shadows = ShadowPlaybackMediaPlayer.class)}; the params set are the params read back. */
 @Implements(MediaPlayer.class)
 public class ShadowPlaybackMediaPlayer extends ShadowMediaPlayer {
-    private PlaybackParams playbackParams = new PlaybackParams().setSpeed(1f).setPitch(1f);
+    private PlaybackParams playbackParams = new PlaybackParams();
 
     @Implementation
     protected PlaybackParams getPlaybackParams() {
