@@ -87,4 +87,16 @@ class LanguageJobsTest {
         assertTrue(tessData.length() > 0)
         compose.waitUntil(5_000) { count("Start") > 0 }
     }
+
+    @Test
+    fun chatTargetLanguageIsSavedThroughItsOwnUseCase() {
+        StubServer.start()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(10_000) { count("Start") > 0 }
+        compose.onAllNodesWithContentDescription("icon")[1].performClick()
+        compose.onNodeWithText("Translate to").performClick()
+        pick("Spanish")
+        idleUntil(5_000) { LocalConfig(app).chatLanguageTo.code == "es" }
+        assertEquals("es", LocalConfig(app).chatLanguageTo.code)
+    }
 }
