@@ -1,7 +1,11 @@
 package com.gartevia.translate.presentation.language
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,9 +15,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.gartevia.stubs.device.ShadowProcessCameraProvider
 import com.gartevia.stubs.server.StubServer
 import com.gartevia.translate.MainActivity
 import com.gartevia.translate.core.config.LocalConfig
+import com.gartevia.translate.core.constant.LanguageConstant
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,5 +104,35 @@ class LanguageJobsTest {
         pick("Spanish")
         idleUntil(5_000) { LocalConfig(app).chatLanguageTo.code == "es" }
         assertEquals("es", LocalConfig(app).chatLanguageTo.code)
+    }
+
+    @Test
+    @Config(shadows = [ShadowProcessCameraProvider::class, ShadowProcessCameraProvider.Companion::class])
+    fun documentAndPhotoLanguagesAreSavedThroughTheirOwnUseCases() {
+        StubServer.start()
+        val spanish = LanguageConstant.googleLanguage.first { it.code == "es" }
+        LocalConfig(app).apply {
+            docFromLanguage = LanguageConstant.English
+            docToLanguage = spanish
+            ocrFromLanguage = spanish
+            ocrToLanguage = LanguageConstant.English
+        }
+        shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(10_000) { count("Start") > 0 }
+        compose.onAllNodesWithContentDescription("icon")[2].performClick()
+        compose.onNodeWithText("English").performClick()
+        pick("French")
+        idleUntil(5_000) { LocalConfig(app).docFromLanguage.code == "fr" }
+        assertEquals("fr", LocalConfig(app).docFromLanguage.code)
+
+        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("icon").fetchSemanticsNodes().size == 4 }
+        compose.onAllNodesWithContentDescription("icon")[3].performClick()
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Translate")))[0].performClick()
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("EN").performClick()
+        pick("German")
+        idleUntil(5_000) { LocalConfig(app).ocrToLanguage.code == "de" }
+        assertEquals("de", LocalConfig(app).ocrToLanguage.code)
     }
 }
