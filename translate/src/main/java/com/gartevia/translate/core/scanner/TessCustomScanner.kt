@@ -197,11 +197,11 @@ open class TessCustomScanner(private val scanMode: ScanMode) : TessScanner() {
 		val list = mutableListOf<AITextBlock>()
 		for (block in blockList) {
 			// Maps rects back from the 270-degree rotated bitmap to the original: the new left is
-			// the original height minus the old bottom, and the y values come from the old x
-			// values.
-			list.add(block.copy(rect = Rect((bitmap.height - block.rect.bottom).coerceAtLeast(0),
+			// the original width (the rotated height) minus the old bottom, and the y values come
+			// from the old x values.
+			list.add(block.copy(rect = Rect((bitmap.width - block.rect.bottom).coerceAtLeast(0),
 				block.rect.left,
-				(bitmap.height - block.rect.top).coerceAtLeast(0),
+				(bitmap.width - block.rect.top).coerceAtLeast(0),
 				block.rect.right)))
 		}
 		return list
