@@ -1,4 +1,4 @@
-// Stand-in for Firebase Functions (com.google.firebase.functions): callable functions; the only callables are the purchase verification ones, and they always refuse.
+// Stand-in for Firebase Functions (com.google.firebase.functions): callable functions; the only callables are the purchase verification ones, and they always answer with a refusal.
 package com.google.firebase.functions;
 
 public class FirebaseFunctions {

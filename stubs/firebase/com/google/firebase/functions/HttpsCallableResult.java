@@ -1,4 +1,4 @@
-// Stand-in for Firebase Functions (com.google.firebase.functions): the data a callable returns (never produced here).
+// Stand-in for Firebase Functions (com.google.firebase.functions): the data a callable returns.
 package com.google.firebase.functions;
 
 public class HttpsCallableResult {

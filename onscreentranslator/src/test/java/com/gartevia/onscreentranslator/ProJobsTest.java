@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Pro and Pro+ pages and the purchase checks, against the billing and verification stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +114,7 @@ public class ProJobsTest {
     }
 
     @Test
-    public void aBoughtSkuIsAcknowledgedButTheRefusedVerificationOpensNothing() throws Exception {
+    public void aBoughtSkuIsAcknowledgedButTheRefusedVerificationRevokesIt() throws Exception {
         View plus = launchHomePages()[0];
         FirebaseAnalytics.clearRecorded();
         plus.findViewById(R.id.btn_action).performClick();
@@ -121,9 +122,11 @@ public class ProJobsTest {
         assertTrue(FirebaseAnalytics.getLoggedEvents().toString().contains("state=cancel"));
         assertFalse(GlobalSettings.isBilling(app));
 
+        GlobalSettings.addSku(app, "sku_pro_plus_yearly_special_offer"); // a grant stored earlier
         Purchase purchase = BillingTestAccess.addPurchase("sku_pro_plus_yearly_special_offer", BillingClient.ProductType.SUBS);
         NewsJobsTest.idle();
         assertTrue(BillingTestAccess.acknowledgedTokens().contains(purchase.getPurchaseToken()));
+        assertEquals("Sorry, purchase failed,please try again.", ShadowToast.getTextOfLatestToast());
         assertFalse(GlobalSettings.isBilling(app));
         assertFalse(GlobalSettings.isProPlus(app));
         assertEquals(View.GONE, home.get().findViewById(R.id.pro_sign).getVisibility());
