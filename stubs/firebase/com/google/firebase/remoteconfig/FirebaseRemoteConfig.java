@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig): the app's defaults XML, plus the local file that -Dremoteconfig.overrides names.
+// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig): the app's defaults XML, plus the local file that -Dremoteconfig.overrides names; defaults and activated values are kept in the app's files.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -6,16 +6,19 @@ import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
-import org.xmlpull.v1.XmlPullParserFactory;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -34,18 +37,27 @@ public class FirebaseRemoteConfig {
     private static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static final Pattern FALSE_REGEX = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
 
-    private static FirebaseRemoteConfig instance;
+    private static final String DEFAULTS_FILE = "frc_defaults.properties";
+    private static final String ACTIVATE_FILE = "frc_activate.properties";
 
-    private final Map<String, String> defaults = new HashMap<>();
-    private Map<String, String> active = new HashMap<>();
+    /** One instance per process, that is per Application (Robolectric gives each test a new one). */
+    static FirebaseRemoteConfig instance;
+
+    private final Context context;
+    private final Map<String, String> defaults;
+    private Map<String, String> active;
     private Map<String, String> fetched;
 
-    private FirebaseRemoteConfig() {
+    private FirebaseRemoteConfig(Context context) {
+        this.context = context;
+        defaults = readFile(context, DEFAULTS_FILE);
+        active = readFile(context, ACTIVATE_FILE);
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig();
+        Context context = appContext();
+        if (instance == null || instance.context != context) {
+            instance = new FirebaseRemoteConfig(context);
         }
         return instance;
     }
@@ -61,7 +73,7 @@ public class FirebaseRemoteConfig {
     /** Reads {@code <defaultsMap><entry><key/><value/></entry>...} from the app's XML resource. */
     public void setDefaults(int resourceId) {
         Map<String, String> map = new HashMap<>();
-        XmlResourceParser parser = appContext().getResources().getXml(resourceId);
+        XmlResourceParser parser = context.getResources().getXml(resourceId);
         try {
             readDefaultsMap(parser, map);
         } catch (XmlPullParserException | IOException e) {
@@ -72,6 +84,7 @@ public class FirebaseRemoteConfig {
         synchronized (this) {
             defaults.clear();
             defaults.putAll(map);
+            writeFile(context, DEFAULTS_FILE, map);
         }
     }
 
@@ -85,8 +98,8 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * Stands in for the server: reads the file that -Dremoteconfig.overrides names (.properties, or
-     * .xml in the defaults format); no file named serves no values. Takes effect on activate.
+     * Stands in for the server: reads the .properties file that -Dremoteconfig.overrides names; no
+     * file named serves no values. Takes effect on activate.
      */
     public Task<Void> fetch() {
         try {
@@ -95,7 +108,7 @@ public class FirebaseRemoteConfig {
                 fetched = values;
             }
             return Tasks.forResult(null);
-        } catch (IOException | XmlPullParserException e) {
+        } catch (IOException e) {
             return Tasks.forException(e);
         }
     }
@@ -108,6 +121,11 @@ public class FirebaseRemoteConfig {
             }
             active = fetched;
             fetched = null;
+            try {
+                writeFile(context, ACTIVATE_FILE, active);
+            } catch (RuntimeException e) {
+                return Tasks.forException(e);
+            }
         }
         return Tasks.forResult(true);
     }
@@ -196,26 +214,48 @@ public class FirebaseRemoteConfig {
         return null;
     }
 
-    private static Map<String, String> readOverrides() throws IOException, XmlPullParserException {
-        Map<String, String> map = new HashMap<>();
+    private static Map<String, String> readOverrides() throws IOException {
         String path = System.getProperty(OVERRIDES_PROPERTY);
         if (path == null || path.isEmpty()) {
-            return map;
+            return new HashMap<>();
         }
-        try (InputStream in = new FileInputStream(path)) {
-            if (path.endsWith(".xml")) {
-                XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-                parser.setInput(in, "UTF-8");
-                readDefaultsMap(parser, map);
-            } else {
-                Properties properties = new Properties();
-                properties.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-                for (String name : properties.stringPropertyNames()) {
-                    map.put(name, properties.getProperty(name));
-                }
+        return readProperties(new File(path));
+    }
+
+    private static Map<String, String> readProperties(File file) throws IOException {
+        Map<String, String> map = new HashMap<>();
+        try (InputStream in = new FileInputStream(file)) {
+            Properties properties = new Properties();
+            properties.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+            for (String name : properties.stringPropertyNames()) {
+                map.put(name, properties.getProperty(name));
             }
         }
         return map;
+    }
+
+    /** The values kept in the app's files at an earlier start; none before the first. */
+    private static Map<String, String> readFile(Context context, String name) {
+        File file = new File(context.getFilesDir(), name);
+        if (!file.exists()) {
+            return new HashMap<>();
+        }
+        try {
+            return readProperties(file);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Cannot read " + file, e);
+        }
+    }
+
+    private static void writeFile(Context context, String name, Map<String, String> values) {
+        Properties properties = new Properties();
+        properties.putAll(values);
+        File file = new File(context.getFilesDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            properties.store(new OutputStreamWriter(out, StandardCharsets.UTF_8), null);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Cannot write " + file, e);
+        }
     }
 
     private static void readDefaultsMap(XmlPullParser parser, Map<String, String> map)
@@ -238,17 +278,13 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** The FirebaseApp's context when one is initialised, else the running Application. */
+    /** The running Application (the FirebaseApp's context is that too). */
     private static Context appContext() {
         try {
-            return FirebaseApp.getInstance().getApplicationContext();
-        } catch (IllegalStateException e) {
-            try {
-                return (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException ex) {
-                throw new IllegalStateException("No application context", ex);
-            }
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No application context", e);
         }
     }
 }

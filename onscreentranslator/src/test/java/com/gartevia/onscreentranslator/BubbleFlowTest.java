@@ -125,8 +125,7 @@ public class BubbleFlowTest {
         for (ComponentController<?, ?> component : started) component.destroy(); // off the event bus
         Compatibility.clearBehaviorChangeDelegate();
         System.clearProperty(ShadowMediaProjection.PNG_PROPERTY);
-        remoteConfig(); // the remote values outlive the test in this JVM
-        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        remoteConfig(); // the overrides property outlives the test in this JVM
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

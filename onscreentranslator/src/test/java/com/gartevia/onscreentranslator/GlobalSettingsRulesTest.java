@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.gartevia.onscreentranslator.activity.ResultActivity;
 import com.gartevia.onscreentranslator.preference.GlobalSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigTestAccess;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +61,9 @@ public class GlobalSettingsRulesTest {
     @Test
     public void dueStartupCheckDropsSkusThatDoNotVerifyAgain() {
         GlobalSettings.addSku(context, "sku_pro_low");
-        // checked at this run's start: not due again within iap_check_gap (24 h)
+        // checked at this run's start: not due again within iap_check_gap (24 h), which a cold start
+        // reads from the defaults Remote Config kept
+        RemoteConfigTestAccess.newProcess();
         ((BubbleApplication) context).onCreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(GlobalSettings.isBilling(context));

@@ -99,9 +99,8 @@ public class JobsTest {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
-        // the remote values outlive the test in this JVM: back to the plain ones
+        // the overrides property outlives the test in this JVM: back to the plain file
         pointRemoteConfigAtStubServer();
-        FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
