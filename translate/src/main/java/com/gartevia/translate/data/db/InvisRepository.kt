@@ -96,7 +96,7 @@ class InvisRepository @Inject constructor(@ApplicationContext private val contex
                 unreadMessageCount = unread, messageTime = messageTime, updateTime = now,
                 groupChat = if (isGroupChat) 1 else 0))
         } else {
-            dao.updateContact(contact.copy(avatarPath = contactAvatarPath,
+            dao.updateContact(contact.copy(avatarPath = contactAvatarPath.ifEmpty { contact.avatarPath },
                 unreadMessageCount = contact.unreadMessageCount + unread,
                 messageTime = messageTime, updateTime = now))
             contact.id

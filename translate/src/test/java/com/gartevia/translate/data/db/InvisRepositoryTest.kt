@@ -18,18 +18,20 @@ class InvisRepositoryTest {
     private val repository = InvisRepository(ApplicationProvider.getApplicationContext())
 
     // The database outlives a test, so each test writes to its own contact.
-    private suspend fun insert(contact: String, message: String, time: Long, fromMe: Boolean = false) =
-        repository.insertMessageAndUpdateTime("Chat", "com.chat", "", contact, "", message, time, false, fromMe)
+    private suspend fun insert(contact: String, message: String, time: Long, fromMe: Boolean = false, avatar: String = "") =
+        repository.insertMessageAndUpdateTime("Chat", "com.chat", "", contact, avatar, message, time, false, fromMe)
 
     @Test
     fun messagesShareTheirContactAndCountUnread() = runBlocking {
-        val first = insert("Ann", "hello", 60_000L)
+        val first = insert("Ann", "hello", 60_000L, avatar = "/ann.png")
         val second = insert("Ann", "world", 61_000L)
         val third = insert("Ann", "again", 180_000L, fromMe = true)
 
         val contact = repository.getContactByIdSuspend(repository.getMessageByIdSuspend(first).contactId)
         assertEquals(contact.id, repository.getMessageByIdSuspend(third).contactId)
         assertEquals(2, contact.unreadMessageCount)
+        // later notifications without a large icon keep the stored avatar
+        assertEquals("/ann.png", contact.avatarPath)
         assertTrue(repository.getMessageByIdSuspend(first).showTime)
         assertFalse(repository.getMessageByIdSuspend(second).showTime)
         assertEquals(listOf("again", "world", "hello"),

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.gartevia.stubs.server.StubServer
 import com.gartevia.translate.MainActivity
 import com.gartevia.translate.core.config.LocalConfig
@@ -48,6 +49,11 @@ class ChatServiceTest {
         return StatusBarNotification(pkg, pkg, 1, null, 0, 0, 0, notification, Process.myUserHandle(), 5L)
     }
 
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
     @Test
     fun watchedChatIsStoredTranslatedAndNotifiedWithALinkToTheMessageList() {
         StubServer.start()
@@ -75,12 +81,18 @@ class ChatServiceTest {
         assertEquals("Ann", contact.name)
         assertEquals("org.telegram.messenger", runBlocking { InvisRepository(app).getAppByIdSuspend(contact.appId) }.pkg)
 
+        // tapped while the app runs, the link comes to the singleTask activity as a new intent, flagged
+        // NEW_TASK as a start from a notification is; the navigation starts the task anew on the link
+        ActivityScenario.launch(MainActivity::class.java).use { home ->
+            waitForText("Start")
+            home.onActivity { getInstrumentation().callActivityOnNewIntent(it, Intent(link).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+        }
+        val restart = shadowOf(app).nextStartedActivity
+        assertEquals(link.data, restart.data)
+
         // the link opens the contact's message list, with the message and its translation
-        ActivityScenario.launch<MainActivity>(Intent(link).setClass(app, MainActivity::class.java)).use {
-            compose.waitUntil(10_000) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                compose.onAllNodes(hasText("buenos días")).fetchSemanticsNodes().isNotEmpty()
-            }
+        ActivityScenario.launch<MainActivity>(restart.setClass(app, MainActivity::class.java)).use {
+            waitForText("buenos días")
             compose.onNodeWithText("good morning").assertExists()
             compose.onNodeWithText("Ann").assertExists()
         }

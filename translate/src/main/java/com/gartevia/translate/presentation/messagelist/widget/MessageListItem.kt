@@ -353,11 +353,10 @@ private fun TextContent(
         ),
     ) {
         val expanded = remember { mutableStateOf(false) }
-        // The expanded state is never set to true and onExpandedChange ignores taps, so the box
-        // works only as a layout anchor and the menu stays closed through this state.
+        // A tap on the text opens its menu below it; not while messages are being selected.
         ExposedDropdownMenuBox(
             expanded = expanded.value,
-            onExpandedChange = {},
+            onExpandedChange = { expanded.value = it && dropdownEnabled },
             content = {
                 Text(
                     text = content,
@@ -372,81 +371,85 @@ private fun TextContent(
 
                 // 上下文菜单
                 if (dropdownEnabled) {
-                    // The action card is drawn inline under the bubble whenever the dropdown is
-                    // enabled, independent of the expanded flag.
-                    Card(
-                        modifier = Modifier
-                            .height(40.dp)
-                            .graphicsLayer {
-                                // Clipping the layer keeps the card's content inside its 40 dp
-                                // height and rounded shape.
-                                clip = true
-                            },
-                        elevation = CardDefaults.cardElevation(4.dp)
+                    ExposedDropdownMenu(
+                        expanded = expanded.value,
+                        onDismissRequest = { expanded.value = false },
+                        matchTextFieldWidth = false,
                     ) {
-                        Row(
-                            modifier = Modifier.fillMaxWidth(),
-                            verticalAlignment = Alignment.CenterVertically
+                        Card(
+                            modifier = Modifier
+                                .height(40.dp)
+                                .graphicsLayer {
+                                    // Clipping the layer keeps the card's content inside its 40 dp
+                                    // height and rounded shape.
+                                    clip = true
+                                },
+                            elevation = CardDefaults.cardElevation(4.dp)
                         ) {
-                            DropdownMenuItem(
-                                modifier = Modifier.weight(1f),
-                                text = {
-                                    Text(
-                                        text = stringResource(R.string.message_list_copy),
-                                        color = MaterialTheme.colorScheme.primary,
-                                        style = MaterialTheme.typography.bodyMedium,
-                                    )
-                                },
-                                onClick = {
-                                    expanded.value = false
-                                    onCopy()
-                                }
-                            )
+                            Row(
+                                modifier = Modifier.fillMaxWidth(),
+                                verticalAlignment = Alignment.CenterVertically
+                            ) {
+                                DropdownMenuItem(
+                                    modifier = Modifier.weight(1f),
+                                    text = {
+                                        Text(
+                                            text = stringResource(R.string.message_list_copy),
+                                            color = MaterialTheme.colorScheme.primary,
+                                            style = MaterialTheme.typography.bodyMedium,
+                                        )
+                                    },
+                                    onClick = {
+                                        expanded.value = false
+                                        onCopy()
+                                    }
+                                )
 
-                            Box(
-                                modifier = Modifier
-                                    .background(color = MaterialTheme.colorScheme.surfaceVariant)
-                                    .width(1.dp)
-                                    .fillMaxHeight()
-                            )
+                                Box(
+                                    modifier = Modifier
+                                        .background(color = MaterialTheme.colorScheme.surfaceVariant)
+                                        .width(1.dp)
+                                        .fillMaxHeight()
+                                )
 
-                            DropdownMenuItem(
-                                modifier = Modifier.weight(1f),
-                                text = {
-                                    Text(
-                                        text = stringResource(R.string.message_list_delete),
-                                        color = MaterialTheme.colorScheme.error,
-                                        style = MaterialTheme.typography.bodyMedium,
-                                    )
-                                },
-                                onClick = {
-                                    expanded.value = false
-                                    onDelete()
-                                }
-                            )
+                                DropdownMenuItem(
+                                    modifier = Modifier.weight(1f),
+                                    text = {
+                                        Text(
+                                            text = stringResource(R.string.message_list_delete),
+                                            color = MaterialTheme.colorScheme.error,
+                                            style = MaterialTheme.typography.bodyMedium,
+                                        )
+                                    },
+                                    onClick = {
+                                        expanded.value = false
+                                        onDelete()
+                                    }
+                                )
 
-                            Box(
-                                modifier = Modifier
-                                    .background(color = MaterialTheme.colorScheme.surfaceVariant)
-                                    .width(1.dp)
-                                    .fillMaxHeight()
-                            )
+                                Box(
+                                    modifier = Modifier
+                                        .background(color = MaterialTheme.colorScheme.surfaceVariant)
+                                        .width(1.dp)
+                                        .fillMaxHeight()
+                                )
 
-                            DropdownMenuItem(
-                                modifier = Modifier.weight(1f),
-                                text = {
-                                    Image(
-                                        painter = painterResource(R.drawable.ic_message_list_multiple_select),
-                                        colorFilter = ColorFilter.tint(color = MaterialTheme.colorScheme.onSurface),
-                                        contentDescription = null,
-                                        modifier = Modifier.size(24.dp)
-                                    )
-                                },
-                                onClick = {
-                                    expanded.value = false
-                                    onMultipleSelection()
-                                }
-                            )
+                                DropdownMenuItem(
+                                    modifier = Modifier.weight(1f),
+                                    text = {
+                                        Image(
+                                            painter = painterResource(R.drawable.ic_message_list_multiple_select),
+                                            colorFilter = ColorFilter.tint(color = MaterialTheme.colorScheme.onSurface),
+                                            contentDescription = null,
+                                            modifier = Modifier.size(24.dp)
+                                        )
+                                    },
+                                    onClick = {
+                                        expanded.value = false
+                                        onMultipleSelection()
+                                    }
+                                )
+                            }
                         }
                     }
                 }
@@ -490,11 +493,10 @@ private fun Translation(
         ),
     ) {
         val expanded = remember { mutableStateOf(false) }
-        // As in TextContent, expansion is never requested; the copy card below is always drawn
-        // under the translation.
+        // As in TextContent, a tap on the translation opens its copy menu.
         ExposedDropdownMenuBox(
             expanded = expanded.value,
-            onExpandedChange = {},
+            onExpandedChange = { expanded.value = it },
             content = {
                 // 译文
                 Text(
@@ -509,27 +511,33 @@ private fun Translation(
                 )
 
                 // 上下文菜单
-                Card(
-                    modifier = Modifier
-                        .height(40.dp)
-                        .graphicsLayer {
-                            clip = true
-                        },
-                    elevation = CardDefaults.cardElevation(4.dp)
+                ExposedDropdownMenu(
+                    expanded = expanded.value,
+                    onDismissRequest = { expanded.value = false },
+                    matchTextFieldWidth = false,
                 ) {
-                    DropdownMenuItem(
-                        text = {
-                            Text(
-                                text = stringResource(R.string.message_list_copy),
-                                color = MaterialTheme.colorScheme.primary,
-                                style = MaterialTheme.typography.bodyMedium,
-                            )
-                        },
-                        onClick = {
-                            expanded.value = false
-                            onCopy()
-                        }
-                    )
+                    Card(
+                        modifier = Modifier
+                            .height(40.dp)
+                            .graphicsLayer {
+                                clip = true
+                            },
+                        elevation = CardDefaults.cardElevation(4.dp)
+                    ) {
+                        DropdownMenuItem(
+                            text = {
+                                Text(
+                                    text = stringResource(R.string.message_list_copy),
+                                    color = MaterialTheme.colorScheme.primary,
+                                    style = MaterialTheme.typography.bodyMedium,
+                                )
+                            },
+                            onClick = {
+                                expanded.value = false
+                                onCopy()
+                            }
+                        )
+                    }
                 }
             }
         )

@@ -9,6 +9,8 @@ import android.os.Looper
 import java.time.Duration
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -131,19 +133,31 @@ class ChatTabJobsTest {
         waitForText("hello 100")
         assertEquals(0, runBlocking { repository.getContactByIdSuspend(bea) }.unreadMessageCount)
         assertEquals(listOf(0), runBlocking { repository.getMessageListByContactIdLimitSuspend(bea) }.map { it.unread }.distinct())
-        compose.onAllNodesWithText("Copy")[0].performClick()
+        // each text and translation shows with its menu closed; a tap on either opens its menu below it
+        compose.onNodeWithText("hola 100").assertIsDisplayed()
+        compose.onNodeWithText("hello 100").assertIsDisplayed()
+        compose.onAllNodesWithText("Copy").assertCountEquals(0)
+        compose.onNodeWithText("hello 100").performClick()
+        compose.onNodeWithText("Copy").performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("hello 100", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        compose.onNodeWithText("hola 100").performClick()
+        compose.onNodeWithText("Copy").performClick()
         assertEquals("hola 100", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        compose.onNodeWithText("hola 100").performClick()
+        compose.onNodeWithText("Delete").performClick()
+        waitForText("hola 100", shown = false)
 
-        // multi-select from the first message's menu, then its neighbour's avatar, then delete
+        // multi-select from the next message's menu, then its neighbour's avatar, then delete
         val untitled = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
-        compose.onAllNodesWithText("Delete")[0].onSiblings().filter(untitled)[0].performClick()
+        compose.onNodeWithText("hola 99").performClick()
+        compose.onNodeWithText("Delete").onSiblings().filter(untitled)[0].performClick()
         compose.waitForIdle()
         compose.onAllNodes(untitled and hasAnyAncestor(hasScrollToIndexAction()))[1].performClick()
         compose.waitForIdle()
         compose.onNodeWithText("Bea").onSiblings().filter(hasClickAction())[1].performClick()
-        waitForText("hola 100", shown = false)
-        assertEquals(listOf("hola 98", "hola 97", "hola 96"), runBlocking { repository.getMessageListByContactIdLimitSuspend(bea) }.map { it.message })
+        waitForText("hola 99", shown = false)
+        assertEquals(listOf("hola 97", "hola 96", "hola 95"), runBlocking { repository.getMessageListByContactIdLimitSuspend(bea) }.map { it.message })
 
         // the older messages come with the next page
         val list = compose.onNode(hasScrollToIndexAction())
