@@ -204,6 +204,10 @@ class FloatServiceJobsTest {
         assertTrue(windows().any { it is FloatAutoOptionBar })
         idleUntil { windows().filterIsInstance<FloatAutoResultFree>().any { it.requireViewById<TextView>(R.id.result).text.isNotEmpty() } }
         assertTrue(windows().filterIsInstance<FloatAutoResultFree>().single().requireViewById<TextView>(R.id.result).text.contains("hola mundo", true))
+        // After the interval the area is scanned again, which counts the trial down.
+        val left = localConfig.remainingAutoTranslationTime
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(localConfig.remainingAutoTranslationTime < left)
 
         // Each scan of the area counts the free trial down until it ends with the hint.
         val hint = app.getString(R.string.float_auto_translation_trail_end_hint)
@@ -235,6 +239,17 @@ class FloatServiceJobsTest {
         idleUntil { windows().none { it is FloatSubtitleAutoResult } }
         assertEquals(hint, toast())
         assertEquals(0L, localConfig.remainingSubtitleAutoTranslationTime)
+
+        // A comic scan runs down the comic trial time alone.
+        localConfig.scanMode = ScanMode.verticalComicMode()
+        localConfig.remainingComicAutoTranslationTime = 3_000
+        val standard = localConfig.remainingAutoTranslationTime
+        clickAutoBubble()
+        assertTrue(windows().any { it is FloatComicAutoResult })
+        idleUntil { windows().none { it is FloatComicAutoResult } }
+        assertEquals(hint, toast())
+        assertEquals(0L, localConfig.remainingComicAutoTranslationTime)
+        assertEquals(standard, localConfig.remainingAutoTranslationTime)
     }
 
     @Test
