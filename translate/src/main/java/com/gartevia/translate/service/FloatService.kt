@@ -838,6 +838,7 @@ class FloatService : Hilt_FloatService() {
                     }
 
                     override fun onRequestLoadAds() {
+                        loadAdsUseCase.loadAds(AdsType.TRANSLATE_FINISH)
                     }
 
                     override fun onOcrRequest(area: RectF) {

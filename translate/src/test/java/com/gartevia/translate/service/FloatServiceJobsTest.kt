@@ -66,8 +66,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The bubble's jobs as the app starts them (startFloatServiceFor, the tile), with the app's own
@@ -101,12 +99,14 @@ class FloatServiceJobsTest {
         return service
     }
 
+    /** The finger rests before it lifts, so nothing flings. */
     private fun drag(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, toY, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, toY, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 350, MotionEvent.ACTION_MOVE, toX, toY, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 380, MotionEvent.ACTION_UP, toX, toY, 0))
     }
 
     /** The service's request opens RecordPermissionActivity; the user grants, and its answer reaches the service. */
@@ -177,18 +177,42 @@ class FloatServiceJobsTest {
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == RecordPermissionActivity::class.java.name })
     }
 
+    private fun inWindow(v: View): IntArray = IntArray(2).also { v.getLocationInWindow(it) }
+
+    private fun center(v: View): Pair<Float, Float> = inWindow(v).let { Pair(it[0] + v.width / 2f, it[1] + v.height / 2f) }
+
     @Test
-    fun partialDropAndCropShowTheTranslatedCard() {
+    fun partialDropAndCropShowTheTranslatedCardAndThePartialInterstitial() {
+        repeat(5) { localConfig.addFullscreenTranslateCount() }
         val service = start(2)
         val bubble = windows().filterIsInstance<FloatPartialBubble>().single()
         drag(bubble, 10f, 10f, 200f, 150f)
         idleUntil { windows().any { it is FloatPartialResult } }
         val result = windows().filterIsInstance<FloatPartialResult>().single()
-        result.requireViewById<CropView>(R.id.crop_view).cropListener!!.onDragFinish(RectF(0f, 0f, 2000f, 3000f))
+        // The crop box holds the first line of the screen.
+        val box = RectF(0f, 30f, 320f, 75f)
+        val crop = result.requireViewById<CropView>(R.id.crop_view)
+        crop.cropListener!!.onDragFinish(box)
         grant(service)
         val content = result.requireViewById<ViewGroup>(R.id.content_layout)
         idleUntil { content.childCount > 0 && (content.getChildAt(0) as PartialResultView).requireViewById<TextView>(R.id.result).text.isNotEmpty() }
-        assertTrue(content.getChildAt(0).requireViewById<TextView>(R.id.result).text.contains("hola mundo", true))
+        val text = content.getChildAt(0).requireViewById<TextView>(R.id.result).text.toString()
+        assertTrue(text.contains("hola mundo", true))
+
+        // The card lies on screen below the crop box, and a tap on its copy button copies.
+        val top = inWindow(content)[1]
+        assertTrue("card at $top..${top + content.height}", top >= box.bottom && top + content.height <= result.height)
+        val copy = content.getChildAt(0).requireViewById<View>(R.id.btn_copy)
+        val (x, y) = center(copy)
+        drag(result, x, y, x, y)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(text, app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
+
+        // Closed when due, the partial interstitial shows.
+        crop.cropListener!!.onTouchOutSide(10f, 10f)
+        val ads = shadowOf(app).nextStartedActivity
+        assertEquals(AdsActivity.TYPE_PARTIAL, ads.getIntExtra(AdsActivity.EXTRA_TYPE, 0))
+        assertTrue(Robolectric.buildActivity(AdsActivity::class.java, ads).setup().get().isFinishing)
     }
 
     @Test
@@ -263,14 +287,23 @@ class FloatServiceJobsTest {
         val picker = windows().filterIsInstance<FloatLanguagePicker>().single()
         val wheel = picker.requireViewById<NumberPickerView>(R.id.target_picker).getChildAt(0) as NumberPicker
         idleUntil { wheel.maxValue > 0 }
-        // The wheel settles on German, then the choice is confirmed.
-        val german = LanguageConstant.googleLanguage.indexOfFirst { it.code == "de" }
-        ReflectionHelpers.callInstanceMethod<Any>(wheel, "setValueInternal", ClassParameter.from(Int::class.java, german), ClassParameter.from(Boolean::class.java, true))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // Both wheels lie on screen, the target one on Spanish; a swipe up on it picks a later language.
+        for (id in listOf(R.id.source_picker, R.id.target_picker)) {
+            val v = picker.requireViewById<View>(id)
+            val at = inWindow(v)
+            assertTrue("wheel at ${at.toList()} ${v.width}x${v.height}", v.width > 0 && at[0] >= 0 && at[0] + v.width <= picker.width && at[1] + v.height <= picker.height)
+        }
+        assertEquals("es", LanguageConstant.googleLanguage[wheel.value].code)
+        val (x, y) = center(wheel)
+        drag(picker, x, y, x, y - 150)
+        val chosen = LanguageConstant.googleLanguage[wheel.value].code
+        assertTrue(chosen != "es")
         picker.requireViewById<View>(R.id.btn_confirm).performClick()
         idleUntil { windows().any { it is FloatOptionPanel && it.showing } }
-        assertEquals("de", localConfig.languageTo.code)
+        assertEquals(chosen, localConfig.languageTo.code)
         val panel = windows().filterIsInstance<FloatOptionPanel>().single()
-        assertEquals("DE", panel.requireViewById<TextView>(R.id.to).text.toString())
+        assertEquals(chosen.uppercase(), panel.requireViewById<TextView>(R.id.to).text.toString())
 
         panel.requireViewById<View>(R.id.option_partial).performClick()
         idleUntil { shadowOf(app).peekNextStartedService() != null }
