@@ -1,55 +1,101 @@
-// Stand-in helper for ML Kit translate: word-by-word translation from the word list file named by -Dmlkit.wordlist.
+// Stands in for the translation engines behind ML Kit translate and the web translate APIs of the stand-in server:
+// the pairs Debian's apertium has go to apertium, the others word by word from the word list (data/words.tsv).
 package com.gartevia.stubs.mlkit;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.MissingResourceException;
+import java.util.Set;
 
 /**
- * The file has one entry a line, {@code source<TAB>target<TAB>word<TAB>translation}, read both ways;
- * lines starting with '#' are skipped. The rules are those of the stand-in server's word list:
- * words are matched without case and take the case of the input, runs of Han or kana are split
- * into the longest known words, unknown words are kept. Without a file the text comes back
- * unchanged.
+ * Lines are {@code source<TAB>target<TAB>word<TAB>translation}, read both ways; '#' starts a comment line. Unknown
+ * words stay. A pair that {@code apertium -l} lists (by ISO 639-3 codes, e.g. eng-spa) is handed to {@code apertium -u}.
  */
 public final class WordList {
-
+    /** The ML Kit translate stand-in reads the word list from here. */
     public static final String PROPERTY = "mlkit.wordlist";
-
     private static final int MAX_CJK_WORD = 8;
+    private static List<String> apertiumModes;
+    private final Map<String, Map<String, String>> pairs = new HashMap<>();
+    private final Set<String> languages = new LinkedHashSet<>();
 
-    private WordList() {
+    /** No file: no word list. */
+    public WordList(Path file) {
+        if (file == null) return;
+        try {
+            for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+                if (line.isBlank() || line.startsWith("#")) continue;
+                String[] f = line.split("\t");
+                if (f.length < 4) continue;
+                String from = code(f[0]), to = code(f[1]);
+                languages.add(from);
+                languages.add(to);
+                pairs.computeIfAbsent(from + "|" + to, k -> new HashMap<>()).putIfAbsent(f[2].toLowerCase(Locale.ROOT), f[3]);
+                pairs.computeIfAbsent(to + "|" + from, k -> new HashMap<>()).putIfAbsent(f[3].toLowerCase(Locale.ROOT), f[2]);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
-    public static String translate(String text, String source, String target) throws IOException {
-        String path = System.getProperty(PROPERTY);
-        String from = code(source), to = code(target);
-        if (path == null || path.isEmpty() || from.equals(to)) {
-            return text;
-        }
-        Map<String, String> words = new HashMap<>();
-        for (String line : Files.readAllLines(Paths.get(path), StandardCharsets.UTF_8)) {
-            String[] c = line.split("\t");
-            if (line.startsWith("#") || c.length < 4) {
-                continue;
+    /** "zh-CN", "zh-Hans", "ZH_TW" give "zh"; "auto-detect" and empty give "auto". */
+    public static String code(String language) {
+        if (language == null || language.isEmpty() || language.toLowerCase(Locale.ROOT).startsWith("auto")) return "auto";
+        return language.toLowerCase(Locale.ROOT).split("[-_]")[0];
+    }
+
+    /** The language most of the text's words belong to; English when none is known. */
+    public String detect(String text) {
+        Map<String, Integer> votes = new HashMap<>();
+        for (String word : text.split("[^\\p{L}']+")) {
+            if (word.isEmpty()) continue;
+            Character.UnicodeScript script = Character.UnicodeScript.of(word.codePointAt(0));
+            if (script == Character.UnicodeScript.HIRAGANA || script == Character.UnicodeScript.KATAKANA) {
+                votes.merge("ja", 2, Integer::sum);
+            } else if (script == Character.UnicodeScript.HAN) {
+                votes.merge("zh", 1, Integer::sum);
+            } else {
+                String key = word.toLowerCase(Locale.ROOT);
+                for (String language : languages) {
+                    if (knows(language, key)) votes.merge(language, 1, Integer::sum);
+                }
             }
-            if (code(c[0]).equals(from) && code(c[1]).equals(to)) {
-                words.putIfAbsent(c[2].toLowerCase(Locale.ROOT), c[3]);
-            } else if (code(c[0]).equals(to) && code(c[1]).equals(from)) {
-                words.putIfAbsent(c[3].toLowerCase(Locale.ROOT), c[2]);
-            }
         }
+        return votes.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse("en");
+    }
+
+    private boolean knows(String language, String word) {
+        for (Map.Entry<String, Map<String, String>> e : pairs.entrySet()) {
+            if (e.getKey().startsWith(language + "|") && e.getValue().containsKey(word)) return true;
+        }
+        return false;
+    }
+
+    /** apertium's translation where it has the pair, else word by word, keeping spaces, punctuation and unknown words. */
+    public String translate(String text, String from, String to) {
+        String source = code(from);
+        if ("auto".equals(source)) source = detect(text);
+        String target = code(to);
+        if (!source.equals(target) && apertiumModes().contains(iso3(source) + "-" + iso3(target))) {
+            return apertium(text, iso3(source) + "-" + iso3(target));
+        }
+        Map<String, String> words = pairs.get(source + "|" + target);
+        if (source.equals(target) || words == null) return text;
         StringBuilder out = new StringBuilder();
         int i = 0;
         while (i < text.length()) {
             int start = i;
-            while (i < text.length() && isWordChar(text, i)) {
-                i++;
-            }
+            while (i < text.length() && isWordChar(text, i)) i++;
             if (i == start) {
                 out.append(text.charAt(i++));
                 continue;
@@ -67,9 +113,42 @@ public final class WordList {
         return out.toString();
     }
 
-    /** "zh-CN" and "zh" name the same language here. */
-    private static String code(String language) {
-        return language == null ? "" : language.toLowerCase(Locale.ROOT).split("[-_]")[0];
+    private static String iso3(String code) {
+        try {
+            return new Locale(code).getISO3Language();
+        } catch (MissingResourceException e) {
+            return code;
+        }
+    }
+
+    private static synchronized List<String> apertiumModes() {
+        if (apertiumModes == null) apertiumModes = Arrays.asList(run("", "apertium", "-l").trim().split("\\s+"));
+        return apertiumModes;
+    }
+
+    /**
+     * A line break ends a sentence, as at the web services: apertium gets each one doubled (a blank line ends its
+     * sentence) and the output is halved back. -u keeps unknown words without apertium's '*' mark.
+     */
+    private static String apertium(String text, String mode) {
+        return run(text.replace("\n", "\n\n"), "apertium", "-u", mode).replace("\n\n", "\n");
+    }
+
+    private static String run(String input, String... command) {
+        try {
+            Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+            try (OutputStream in = process.getOutputStream()) {
+                in.write(input.getBytes(StandardCharsets.UTF_8));
+            }
+            String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (process.waitFor() != 0) throw new IOException(String.join(" ", command) + " failed");
+            return out;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String translateRun(String run, Map<String, String> words) {
@@ -78,23 +157,21 @@ public final class WordList {
         while (i < run.length()) {
             int end = Math.min(run.length(), i + MAX_CJK_WORD);
             String hit = null;
-            for (; end > i && hit == null; ) {
+            for (; end > i; end--) {
                 hit = words.get(run.substring(i, end));
-                if (hit == null) {
-                    end--;
-                }
+                if (hit != null) break;
             }
             if (hit == null) {
                 out.append(run.charAt(i++));
             } else {
-                out.append(out.length() > 0 ? " " : "").append(hit);
+                if (out.length() > 0) out.append(' ');
+                out.append(hit);
                 i = end;
             }
         }
         return out.toString();
     }
 
-    /** Letters, and an apostrophe between two letters. */
     private static boolean isWordChar(String s, int i) {
         char c = s.charAt(i);
         return Character.isLetter(c) || (c == '\'' && i > 0 && Character.isLetter(s.charAt(i - 1))
@@ -108,9 +185,7 @@ public final class WordList {
     }
 
     private static String matchCase(String original, String translation) {
-        if (translation.isEmpty() || !Character.isUpperCase(original.charAt(0))) {
-            return translation;
-        }
+        if (translation.isEmpty() || !Character.isUpperCase(original.charAt(0))) return translation;
         if (original.length() > 1 && original.equals(original.toUpperCase(Locale.ROOT))) {
             return translation.toUpperCase(Locale.ROOT);
         }

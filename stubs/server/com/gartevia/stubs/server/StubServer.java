@@ -1,6 +1,7 @@
 // Stands in for the remote hosts both apps call: Google and Microsoft translate APIs, voice list, TTS, tessdata, RSS feeds and article pages.
 package com.gartevia.stubs.server;
 
+import com.gartevia.stubs.mlkit.WordList;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -18,17 +19,18 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One HTTP server on 127.0.0.1 for every remote host the apps name. {@link #start()} starts it once per JVM and sets
@@ -36,15 +38,15 @@ import java.util.concurrent.Executors;
  *
  * <p>Routes (repeated slashes count as one; the API routes match at the end of the path, after any prefix):
  * {@code .../translate_a/single} (Google gtx), {@code .../translate_a/t} (Google webapp), {@code .../translate}
- * (Microsoft Translator v3), {@code .../ttranslatev3} (Bing web form), {@code .../voices/list}, {@code /tts} (text
- * from the "text" parameter or an SSML/plain POST body), {@code /<any>/<code>.traineddata}, {@code /rss/<name>.xml},
+ * (Microsoft Translator v3), {@code .../voices/list}, {@code /tts} (the "voice" and "text" parameters; espeak-ng
+ * speaks), {@code /<any>/<code>.traineddata} (with byte ranges), {@code /rss/<name>.xml},
  * {@code /article/<name>.html}. Each host gets its own prefix: the JDK server refuses a request URI starting with "//".
  */
 public final class StubServer {
     /** Set to the base URL (no trailing slash) once the server runs; shared by every class loader in the JVM. */
     public static final String BASE_PROPERTY = "gartevia.stub.server";
     /** The ML Kit translate stand-in reads the word list from here. */
-    public static final String WORD_LIST_PROPERTY = "mlkit.wordlist";
+    public static final String WORD_LIST_PROPERTY = WordList.PROPERTY;
     /** Overrides where data/ is found (default: stubs/server/data from the working directory or its parent). */
     public static final String DATA_PROPERTY = "gartevia.stub.data";
     /** Feed names served under /rss/; each gets the property gartevia.rss.&lt;name&gt;.url. */
@@ -61,8 +63,6 @@ public final class StubServer {
         HOST_PROPERTIES.put("gartevia.voice.url", "/voices/");
         HOST_PROPERTIES.put("gartevia.tts.url", "/tts");
         HOST_PROPERTIES.put("gartevia.tessdata.url", "/tessdata/");
-        HOST_PROPERTIES.put("gartevia.tessdata.best.url", "/tessdata_best/");
-        HOST_PROPERTIES.put("gartevia.tessdata.fast.url", "/tessdata_fast/");
         for (String feed : FEEDS) HOST_PROPERTIES.put("gartevia.rss." + feed + ".url", "/rss/" + feed + ".xml");
     }
 
@@ -123,14 +123,10 @@ public final class StubServer {
                 googleWebapp(exchange, params);
             } else if (path.endsWith("/translate")) {
                 microsoft(exchange, params);
-            } else if (path.endsWith("/ttranslatev3")) {
-                bingWeb(exchange, params);
             } else if (path.endsWith("/voices/list")) {
                 send(exchange, 200, "application/json; charset=utf-8", voices());
             } else if (path.equals("/tts")) {
-                String text = params.containsKey("text") ? first(params, "text")
-                        : new String(body(exchange), StandardCharsets.UTF_8).replaceAll("<[^>]*>", "").trim();
-                send(exchange, 200, "audio/wav", silence(text));
+                send(exchange, 200, "audio/wav", speech(first(params, "voice"), first(params, "text")));
             } else if (path.endsWith(".traineddata")) {
                 tessdata(exchange, path.substring(path.lastIndexOf('/') + 1));
             } else if (path.matches("/rss/[\\w-]+\\.xml")) {
@@ -191,13 +187,6 @@ public final class StubServer {
         sendJson(exchange, body);
     }
 
-    /** Bing web form (fromLang, to, text): the same result shape as v3, in an array of one. */
-    private static void bingWeb(HttpExchange exchange, Map<String, List<String>> params) throws IOException {
-        JsonArray body = new JsonArray();
-        body.add(microsoftResult(first(params, "text"), first(params, "fromLang"), params.getOrDefault("to", List.of())));
-        sendJson(exchange, body);
-    }
-
     private static JsonObject microsoftResult(String text, String from, List<String> targets) {
         JsonObject result = new JsonObject();
         String source = sourceOf(text, from);
@@ -241,26 +230,50 @@ public final class StubServer {
         return GSON.toJson(list).getBytes(StandardCharsets.UTF_8);
     }
 
-    /** A 16 kHz mono 16-bit PCM WAV of silence, 60 ms per character of the text (at least 0.2 s). */
-    static byte[] silence(String text) {
-        int samples = 16000 * Math.max(200, 60 * text.length()) / 1000;
-        int dataBytes = samples * 2;
-        ByteBuffer wav = ByteBuffer.allocate(44 + dataBytes).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataBytes).put("WAVE".getBytes(StandardCharsets.US_ASCII));
-        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16);
-        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataBytes);
-        return wav.array();
+    /** espeak-ng's WAV of the text in the voice's language (data/voices.tsv), a female voice in its female variant. */
+    static byte[] speech(String voice, String text) throws IOException {
+        String language = voice;
+        for (String line : Files.readAllLines(dataDir().resolve("voices.tsv"), StandardCharsets.UTF_8)) {
+            String[] f = line.split("\t");
+            if (f[0].equals(voice)) language = f[2] + (f[1].equals("Female") ? "+f3" : "");
+        }
+        Path in = Files.createTempFile("tts", ".txt");
+        try {
+            Files.writeString(in, text);
+            Process espeak = new ProcessBuilder("espeak-ng", "-v", language, "-f", in.toString(), "--stdout")
+                    .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+            byte[] wav = espeak.getInputStream().readAllBytes();
+            if (espeak.waitFor() != 0) throw new IllegalStateException("espeak-ng -v " + language + " failed");
+            return wav;
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            Files.delete(in);
+        }
     }
 
-    /** The system's Tesseract data file of that name (e.g. /usr/share/tesseract-ocr/5/tessdata/eng.traineddata), else 404. */
+    /**
+     * The system's Tesseract data file of that name (e.g. /usr/share/tesseract-ocr/5/tessdata/eng.traineddata), else
+     * 404. As a file host, a "Range: bytes=first-[last]" request gets 206 with that part and Content-Range.
+     */
     private static void tessdata(HttpExchange exchange, String name) throws IOException {
         File[] versions = new File("/usr/share/tesseract-ocr").listFiles();
         if (versions != null && name.matches("[\\w-]+\\.traineddata")) {
             for (File version : versions) {
                 Path file = version.toPath().resolve("tessdata").resolve(name);
                 if (Files.isRegularFile(file)) {
-                    send(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
+                    byte[] data = Files.readAllBytes(file);
+                    exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+                    String range = exchange.getRequestHeaders().getFirst("Range");
+                    Matcher part = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range);
+                    boolean partial = part.matches();
+                    if (partial) {
+                        int first = Integer.parseInt(part.group(1));
+                        int last = part.group(2).isEmpty() ? data.length - 1 : Math.min(Integer.parseInt(part.group(2)), data.length - 1);
+                        exchange.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + data.length);
+                        data = Arrays.copyOfRange(data, first, last + 1);
+                    }
+                    send(exchange, partial ? 206 : 200, "application/octet-stream", data);
                     return;
                 }
             }

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar;
 import com.gartevia.onscreentranslator.activity.HomeActivity;
 import com.gartevia.onscreentranslator.activity.LanguageSelectActivity;
 import com.gartevia.onscreentranslator.activity.ResultActivity;
@@ -42,8 +43,8 @@ import com.gartevia.stubs.device.DeviceStandIns;
 import com.gartevia.stubs.device.ShadowFakeScreenImageReader;
 import com.gartevia.stubs.device.ShadowMediaProjection;
 import com.gartevia.stubs.device.ShadowMediaProjectionManager;
+import com.gartevia.stubs.mlkit.WordList;
 import com.gartevia.stubs.server.StubServer;
-import com.gartevia.stubs.server.WordList;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.StandInAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -75,6 +76,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -214,6 +216,7 @@ public class BubbleFlowTest {
     @Test
     public void startCardDownloadsTessdataStartsTheBubbleWithItsNotificationAndTheTrashStopsIt() throws Exception {
         GlobalSettings.setOCRAvailable(app, false); // a device without Play services Vision: English needs Tesseract data
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20); // with room for it
         // the downloader's service runs in its own process on a device; here it answers the bind in this one
         Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
@@ -222,7 +225,10 @@ public class BubbleFlowTest {
         home.findViewById(R.id.start_card).performClick();
         Dialog download = ShadowDialog.getLatestDialog();
         assertTrue(download instanceof DownloadDialog);
-        waitFor(() -> !download.isShowing());
+        TextRoundCornerProgressBar progress = download.findViewById(R.id.progress);
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> shown.add(progress.getProgressText()) && !download.isShowing());
+        assertTrue(shown.toString(), shown.stream().allMatch(t -> !t.endsWith("%") || t.matches("(100|\\d?\\d)%")));
         assertTrue(FileUtil.isTessDataExist(app, "en"));
 
         FloatingViewService service = bubbleService(home);

@@ -89,7 +89,7 @@ public class NewsJobsTest {
         RecyclerView list = home.get().findViewById(R.id.info_List);
         assertEquals("Tech News", ((TextView) home.get().findViewById(R.id.info_hint)).getText().toString());
         // an ad slot after the first headline and after every home_list_ads_gap-th one
-        assertEquals(Arrays.asList("El new pantalla es buenos", "ad", "Hola mundo from el lab", "ad"), rows(list));
+        assertEquals(Arrays.asList("La pantalla nueva es bien", "ad", "Hola Mundo del laboratorio", "ad"), rows(list));
 
         GlobalSettings.setLanguageTo(app, "fr");
         home.pause().resume();
@@ -122,13 +122,13 @@ public class NewsJobsTest {
         FeedFragment tab = (FeedFragment) ((FeedFragmentAdapter) pager.getAdapter()).getItem(0);
         assertEquals(System.getProperty("gartevia.rss.tech.url"), tab.getRssFeed().feedUrl);
         RecyclerView list = tab.getView().findViewById(R.id.feed_list);
-        assertEquals(Arrays.asList("Un new phone pantalla", "ad", "El libro reader app"), rows(list));
+        assertEquals(Arrays.asList("Una pantalla de teléfono nueva", "ad", "La aplicación de lector del libro"), rows(list));
 
         DetailActivity detail = openFirstArticle(feed, list);
         // each paragraph of the page with its translation below it, around the detail ad
         String append = ((TextView) detail.findViewById(R.id.content_append)).getText().toString();
         assertTrue(append.startsWith("Good morning to every reader."));
-        assertTrue(append.contains("\nBuenos días to every reader. Hoy el city library"));
+        assertTrue(append.contains("\nBuenos días A cada lector. Hoy la biblioteca de ciudad"));
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ad_container)).getChildCount());
         detail.findViewById(R.id.visit_site).performClick();
         assertEquals(detail.getFeed().sourceUrl, shadowOf(detail).getNextStartedActivity().getDataString());
@@ -150,6 +150,6 @@ public class NewsJobsTest {
         GlobalSettings.setOfflineMode(app, true);
         DetailActivity detail = openFirstArticle(home, home.findViewById(R.id.info_List));
         String append = ((TextView) detail.findViewById(R.id.content_append)).getText().toString();
-        assertTrue(append.contains("\nBuenos días to every reader."));
+        assertTrue(append.contains("\nBuenos días A cada lector."));
     }
 }

@@ -62,7 +62,7 @@ public class TranslateUtilsTest {
         assertEquals("hola " + longWord, blocks.get(0).translateText);
         assertNull(blocks.get(1).translateText);
         assertEquals("buenos días", blocks.get(2).translateText);
-        assertEquals("hola mundo", blocks.get(3).translateText);
+        assertEquals("hola Mundo", blocks.get(3).translateText);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class TranslateUtilsTest {
             }
         });
         await(done);
-        assertEquals("hola mundo", contents.get(0).translateText);
+        assertEquals("hola Mundo", contents.get(0).translateText);
         assertEquals("buenos días", contents.get(1).translateText);
     }
 

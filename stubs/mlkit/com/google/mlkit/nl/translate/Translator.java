@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's Translator: word-by-word translation from the word list, once both language models are recorded as downloaded.
+// Stand-in for ML Kit's Translator: apertium or the word list (WordList), once both language models are recorded as downloaded.
 package com.google.mlkit.nl.translate;
 
 import com.google.android.gms.tasks.Task;
@@ -7,7 +7,7 @@ import com.google.mlkit.common.model.DownloadConditions;
 import com.google.mlkit.common.model.RemoteModelManager;
 import com.gartevia.stubs.mlkit.WordList;
 
-import java.io.IOException;
+import java.nio.file.Paths;
 
 public class Translator {
 
@@ -35,9 +35,11 @@ public class Translator {
                 return Tasks.forException(new IllegalStateException("Translation model not downloaded: " + language));
             }
         }
+        String list = System.getProperty(WordList.PROPERTY, "");
         try {
-            return Tasks.forResult(WordList.translate(text, options.getSourceLanguage(), options.getTargetLanguage()));
-        } catch (IOException e) {
+            return Tasks.forResult(new WordList(list.isEmpty() ? null : Paths.get(list))
+                    .translate(text, options.getSourceLanguage(), options.getTargetLanguage()));
+        } catch (RuntimeException e) {
             return Tasks.forException(e);
         }
     }

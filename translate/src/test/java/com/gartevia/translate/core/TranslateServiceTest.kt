@@ -43,7 +43,7 @@ class TranslateServiceTest {
 
         assertEquals(listOf("hello world", "good night", "the cat"), result.map { it.origin })
         val filled = blocks.fillTranslation(result)
-        assertEquals(listOf("hola mundo", "buenos noche", "el gato"), filled.map { it.translateText })
+        assertEquals(listOf("hola Mundo", "Noche buena", "El gato"), filled.map { it.translateText })
     }
 
     @Test

@@ -101,20 +101,20 @@ class ResultJobsTest {
 
     @Test
     fun googleAndBingResultsWithTheDetectedSourceCopyShareTheWebEnginesAndTheAd() {
-        openResult("hello world", "hola mundo")
+        openResult("hello world", "hola Mundo")
         compose.onNodeWithText("English").assertExists()
 
         compose.onAllNodes(iconButtons)[4].performClick()
         val clipboard = app.getSystemService(ClipboardManager::class.java)
-        assertEquals("hola mundo", clipboard!!.primaryClip!!.getItemAt(0).text)
+        assertEquals("hola Mundo", clipboard!!.primaryClip!!.getItemAt(0).text)
 
         // DeepL and Yandex are read from their pages once loaded
         val webViews = find(WebView::class.java)
         assertEquals(2, webViews.size)
         val pages = listOf(
-            "<d-textarea><p>hello world</p></d-textarea><d-textarea><p>hola mundo</p></d-textarea>" +
+            "<d-textarea><p>hello world</p></d-textarea><d-textarea><p>hola Mundo</p></d-textarea>" +
                 "<div class=\"TargetTextAlternatives-module--container--x\"><button>hola, mundo</button></div>",
-            "<div class=\"translation-container\"><span>hola mundo</span></div>"
+            "<div class=\"translation-container\"><span>hola Mundo</span></div>"
         )
         webViews.forEachIndexed { i, webView ->
             val shadow = shadowOf(webView)
@@ -123,13 +123,13 @@ class ResultJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             shadow.lastEvaluatedJavascriptCallback.onReceiveValue(jsString(pages[i]))
         }
-        compose.waitUntil(5_000) { count("hola mundo") == 4 }
+        compose.waitUntil(5_000) { count("hola Mundo") == 4 }
         compose.onNodeWithText("hola, mundo").performClick()
         compose.onNodeWithText("hello world").assertExists()
 
         compose.onAllNodes(iconButtons)[1].performClick()
         val share = shadowOf(app as android.app.Application).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Google: \nhola mundo"))
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Google: \nhola Mundo"))
 
         // the native ad of free users closes on its close button
         val close = find(TextView::class.java).single { it.text == "Close ad" }
@@ -145,7 +145,7 @@ class ResultJobsTest {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5_000, 0) }
-        openResult("hello world", "hola mundo")
+        openResult("hello world", "hola Mundo")
 
         compose.onAllNodes(iconButtons)[5].performClick()
         idleUntil(10_000) { players.isNotEmpty() }
@@ -154,7 +154,9 @@ class ResultJobsTest {
         // the server's audio in the female Spanish voice
         val audio = File(ReflectionHelpers.getField<String>(player.dataSource, "dataSource"))
         assertTrue(audio.name, audio.name.contains("es-ES-ElviraNeural"))
-        assertEquals("RIFF", String(audio.readBytes().copyOf(4)))
+        val wav = audio.readBytes()
+        assertEquals("RIFF", String(wav.copyOf(4)))
+        assertTrue("silent", wav.drop(44).any { it != 0.toByte() }) // spoken by espeak-ng
 
         // while it plays the same button stops it (it would start another player while idle)
         compose.onAllNodes(iconButtons)[5].performClick()

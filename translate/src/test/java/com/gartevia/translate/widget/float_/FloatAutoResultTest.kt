@@ -77,7 +77,7 @@ class FloatAutoResultTest {
 
         result.setBlockList(listOf(AITextBlock(text = "hello world", rect = Rect(0, 0, 200, 40))))
         idleUntil { translations.isNotEmpty() }
-        assertEquals(listOf("hola mundo"), translations.single())
+        assertEquals(listOf("hola Mundo"), translations.single())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(2, captures.size)
