@@ -23,10 +23,15 @@ import com.gartevia.onscreentranslator.adapter.FeedFragmentAdapter;
 import com.gartevia.onscreentranslator.fragment.FeedFragment;
 import com.gartevia.onscreentranslator.preference.GlobalSettings;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,6 +100,32 @@ public class NewsJobsTest {
         home.pause().resume();
         idle();
         assertEquals(Arrays.asList("Le new écran est bon", "ad", "Bonjour monde from le lab", "ad"), rows(list));
+    }
+
+    @Test
+    public void homeListsEachRowOnceWhenTheNewsCompleteBetweenTwoAds() throws Exception {
+        JobsTest.pointRemoteConfigAtStubServer();
+        // io work waits here until the test runs it; the ad stand-in delivers on the main looper
+        LinkedBlockingQueue<Runnable> io = new LinkedBlockingQueue<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
+        try {
+            RecyclerView list = launchHome().get().findViewById(R.id.info_List);
+            io.take().run(); // the news request starts
+            shadowOf(Looper.getMainLooper()).idle();
+            io.take().run(); // the three ad requests
+            shadowOf(Looper.getMainLooper()).runOneTask(); // one ad arrives
+            for (int i = 0; i < 40; i++) { // the news stream completes
+                Runnable task = io.poll(50, TimeUnit.MILLISECONDS);
+                if (task != null) task.run();
+            }
+            for (int i = 0; i < 20; i++) { // then the other two ads
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                for (Runnable task = io.poll(); task != null; task = io.poll()) task.run();
+            }
+            assertEquals(Arrays.asList("The new screen is good", "ad", "Hello world from the lab"), rows(list));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

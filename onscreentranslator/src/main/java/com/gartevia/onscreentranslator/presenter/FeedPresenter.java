@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FeedPresenter implements FeedContract.Presenter {
 
@@ -44,6 +45,7 @@ public class FeedPresenter implements FeedContract.Presenter {
   private List<Feed> feedList = new CopyOnWriteArrayList<>();
   private List<Feed> newsList = null;
   private List<Feed> adsList = null;
+  private final AtomicInteger completedStreams = new AtomicInteger();
 
   public FeedPresenter(FeedContract.View view) {
     this.view = view;
@@ -61,8 +63,8 @@ public class FeedPresenter implements FeedContract.Presenter {
 
   private void loadNews() {
 
-    // Two streams run at once, news and ads, each on its own thread. Whichever finishes second
-    // does the merge, because each onComplete returns early while the other list is still null.
+    // Two streams run at once, news and ads, each on its own thread. Whichever completes second
+    // does the merge, because each onComplete counts itself and returns early if it is the first.
     newsObservable.subscribeOn(Schedulers.io())
       .observeOn(Schedulers.newThread())
       .subscribe(new Observer<List<Feed>>() {
@@ -97,9 +99,9 @@ public class FeedPresenter implements FeedContract.Presenter {
             return;
           }
 
-          // With no ads stream the list stays null and the ads onComplete does the merge. When
-          // every ad stream has emitted it is non-null, so the merge runs here.
-          if (adsList == null) return;
+          // Ads still loading leave the merge to the ads onComplete. With no ad slot configured
+          // the list stays null and nothing is merged.
+          if (completedStreams.incrementAndGet() < 2 || adsList == null) return;
 
           //iterate ads and add it into news
           for (Feed ads : adsList) {
@@ -160,9 +162,8 @@ public class FeedPresenter implements FeedContract.Presenter {
 
         @Override
         public void onComplete() {
-          // When news is not ready yet, the news onComplete will merge instead, since adsList is
-          // now set.
-          if (newsList == null) return;
+          // When news has not completed yet, the news onComplete will merge instead.
+          if (completedStreams.incrementAndGet() < 2) return;
 
           //iterate ads and add it into news
           for (Feed ads : adsList) {

@@ -56,6 +56,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jsoup.Jsoup;
 
@@ -76,6 +77,7 @@ public class HomePresenter implements HomeContract.Presenter {
     private List<Feed> feedList = new CopyOnWriteArrayList<>();
     private List<Feed> newsList = null;
     private List<Feed> adsList = null;
+    private final AtomicInteger completedStreams = new AtomicInteger();
 
     private String languageCode = "";
 
@@ -357,9 +359,8 @@ public class HomePresenter implements HomeContract.Presenter {
 
                     @Override
                     public void onComplete() {
-                        // Billing users skip ads entirely. Otherwise the list is only published
-                        // once adsList exists; if ads are still loading, the ads stream's
-                        // onComplete does the merge instead.
+                        // Billing users skip ads entirely. Otherwise the list is merged once, by
+                        // whichever of the news and ads streams completes second.
                         if (GlobalSettings.isBilling(getContext())) {
                             //if is billing, don't show ads
                             feedList = newsList;
@@ -367,7 +368,7 @@ public class HomePresenter implements HomeContract.Presenter {
                             translate();
                         } else {
                             //for not billing users show ads
-                            if (adsList != null) {
+                            if (completedStreams.incrementAndGet() == 2 && adsList != null) {
                                 // Each loaded ad fills the first empty ad slot in order. Extra ads
                                 // are dropped, and slots with no ad stay empty.
                                 for (Feed ads : adsList) {
@@ -422,11 +423,9 @@ public class HomePresenter implements HomeContract.Presenter {
 
                     @Override
                     public void onComplete() {
-                        // Mirror of the news merge. It runs only if news already arrived. Ads
-                        // finishing first leaves the merge to the news side. Both sides append to
-                        // feedList, so if both complete after each other's check the list can be
-                        // filled twice.
-                        if (newsList != null) {
+                        // Mirror of the news merge. It runs only if news already completed. Ads
+                        // finishing first leave the merge to the news side.
+                        if (completedStreams.incrementAndGet() == 2) {
                             for (Feed ads : adsList) {
                                 for (Feed feed : newsList) {
                                     if (feed.isAds && feed.nativeAd == null) {
