@@ -126,7 +126,7 @@ class LanguageViewModel @Inject constructor(
      * Recent languages are shown only in mode 0. The OCR list is used for the source side of modes
      * 0, 1 and 3. Every other case uses the Google list.
      */
-    private fun getLanguageList(context: Context){
+    private suspend fun getLanguageList(context: Context){
         val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             context.resources.configuration.locales[0]
         } else {
@@ -192,7 +192,10 @@ class LanguageViewModel @Inject constructor(
         languageVOList.forEach {
             it.languageVO.nameInCurrentRegion = Locale.forLanguageTag(it.languageVO.code).getDisplayLanguage(locale)
         }
-        languageList = languageVOList
+        // The screen reads this state while it measures, so it is written on the main thread.
+        withContext(Dispatchers.Main){
+            languageList = languageVOList
+        }
     }
     /**
      * The mode and side must be set before the list is built, because both decide which list is
