@@ -175,6 +175,9 @@ public class ResultActivity extends BaseActivity implements ResultContract.View 
 
             @Override
             public void onViewSwipeFinished(View view, boolean isEnd) {
+                if (!isEnd) {
+                    return;
+                }
                 // The ads are shown first because showFullScreenAds also clears the bubbles before
                 // the activity finishes.
                 ResultActivity.this.showFullScreenAds();
