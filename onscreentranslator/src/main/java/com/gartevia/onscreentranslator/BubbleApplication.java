@@ -106,6 +106,7 @@ public class BubbleApplication extends MultiDexApplication {
         // isOperational() is false when the recognizer's dependencies are not available on the
         // device.
         boolean ocrAvailable = textRecognizer.isOperational();
+        textRecognizer.release();
 
         GlobalSettings.setOCRAvailable(this, ocrAvailable);
         GlobalSettings.setOCRChecked(this);

@@ -34,10 +34,12 @@ public class VisionTextRecognizeStrategy extends BaseTextRecognizeStrategy {
         if (!textRecognizer.isOperational()) {
             listener.onFail(RecognizedFailReason.OCR_NOT_AVAILABLE);
             FireBaseStatics.onEvent("VisionOcrFailed");
+            textRecognizer.release();
         } else {
 
             Frame frame = new Frame.Builder().setBitmap(capture).build();
             SparseArray<TextBlock> textBlocks = textRecognizer.detect(frame);
+            textRecognizer.release();
             if(textBlocks.size() == 0){
                 FireBaseStatics.onEvent("noCharterDetected");
                 listener.onFail(RecognizedFailReason.NO_CHARACTER_DETECTED);

@@ -38,6 +38,10 @@ public class TextRecognizer {
         return blocks;
     }
 
+    /** Each run starts and ends its own tesseract process, so nothing is held between runs. */
+    public void release() {
+    }
+
     public static class Builder {
 
         public Builder(Context context) {
