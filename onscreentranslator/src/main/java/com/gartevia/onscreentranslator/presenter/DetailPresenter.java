@@ -142,7 +142,8 @@ public class DetailPresenter implements DetailContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.d(TAG, e.toString());
+                        view.setContent(new ArrayList<>());
                     }
 
                     @Override
