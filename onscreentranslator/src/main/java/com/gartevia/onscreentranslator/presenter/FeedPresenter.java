@@ -100,8 +100,8 @@ public class FeedPresenter implements FeedContract.Presenter {
           }
 
           // Ads still loading leave the merge to the ads onComplete. With no ad slot configured
-          // the list stays null and nothing is merged.
-          if (completedStreams.incrementAndGet() < 2 || adsList == null) return;
+          // the list is empty and only the news is shown.
+          if (completedStreams.incrementAndGet() < 2) return;
 
           //iterate ads and add it into news
           for (Feed ads : adsList) {
@@ -162,6 +162,10 @@ public class FeedPresenter implements FeedContract.Presenter {
 
         @Override
         public void onComplete() {
+          if (adsList == null) {
+            adsList = new CopyOnWriteArrayList<>();
+          }
+
           // When news has not completed yet, the news onComplete will merge instead.
           if (completedStreams.incrementAndGet() < 2) return;
 
@@ -258,7 +262,7 @@ public class FeedPresenter implements FeedContract.Presenter {
 
   private List<Observable<Feed>> getAdsObservableList() {
     // One ad request per configured slot. A count of 0 gives an empty merge, which completes at
-    // once with adsList still null.
+    // once with no ads.
     long count = RemoteConfig.getFeedAdsMaxCount();
 
     List<Observable<Feed>> observableList = new CopyOnWriteArrayList<>();
