@@ -129,6 +129,18 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void withNoAdConfiguredTheHomeListAndTheFeedShowTheNews() throws Exception {
+        JobsTest.pointRemoteConfigAtStubServer("home_list_max_ads_count=0", "feed_max_ads_count=0");
+        HomeActivity home = launchHome().get();
+        assertEquals(Arrays.asList("The new screen is good", "Hello world from the lab"),
+                rows(home.findViewById(R.id.info_List)));
+        home.findViewById(R.id.btn_more).performClick();
+        ViewPager pager = start(FeedActivity.class, shadowOf(home).getNextStartedActivity()).get().findViewById(R.id.view_pager);
+        FeedFragment tab = (FeedFragment) ((FeedFragmentAdapter) pager.getAdapter()).getItem(0);
+        assertEquals(Arrays.asList("A new phone screen", "The book reader app"), rows(tab.getView().findViewById(R.id.feed_list)));
+    }
+
+    @Test
     public void billingUsersGetNoAdSlotsAndHiddenNewsLoadsNothing() throws Exception {
         JobsTest.pointRemoteConfigAtStubServer();
         GlobalSettings.addSku(app, "sku_pro_low");

@@ -425,6 +425,9 @@ public class HomePresenter implements HomeContract.Presenter {
                     public void onComplete() {
                         // Mirror of the news merge. It runs only if news already completed. Ads
                         // finishing first leave the merge to the news side.
+                        if (adsList == null) {
+                            adsList = new CopyOnWriteArrayList<>();
+                        }
                         if (completedStreams.incrementAndGet() == 2) {
                             for (Feed ads : adsList) {
                                 for (Feed feed : newsList) {
