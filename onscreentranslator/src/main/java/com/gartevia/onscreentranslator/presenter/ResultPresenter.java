@@ -36,6 +36,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Presenter for the result screen: captures the screen, rejects all-black captures, runs OCR, then
@@ -98,6 +99,10 @@ public class ResultPresenter implements ResultContract.Presenter {
     private void proPlusTranslate(final List<BubbleTextBlock> blocks) {
         // Each block gets its own translator and callback, so blocks appear one by one in
         // completion order; a failed block is left untranslated and shows nothing.
+        if (blocks.isEmpty()) {
+            view.dismissScan();
+        }
+        final AtomicInteger failed = new AtomicInteger();
         for (BubbleTextBlock block : blocks) {
             new ExPlayTranslator(getActivity()).translate(GlobalSettings.getLanguageTo(view.getActivity()).code, block.text, new TranslateCallback() {
                         @Override
@@ -116,7 +121,9 @@ public class ResultPresenter implements ResultContract.Presenter {
 
                         @Override
                         public void onTranslateFailed() {
-
+                            if (failed.incrementAndGet() == blocks.size()) {
+                                view.dismissScan();
+                            }
                         }
                     }
             );
@@ -160,6 +167,7 @@ public class ResultPresenter implements ResultContract.Presenter {
             view.showScan();
             if (bitmap == null || bitmap.isRecycled()) {
                 view.showErrorMessage(RecognizedFailReason.CAPTURE_FAILED);
+                view.dismissScan();
             } else {
                 checkBitmap(bitmap);
             }
@@ -206,6 +214,7 @@ public class ResultPresenter implements ResultContract.Presenter {
                     doOCR(bitmap);
                 } else {
                     view.showErrorMessage(RecognizedFailReason.CAPTURE_NOT_ALLOWED);
+                    view.dismissScan();
                 }
             }
 
