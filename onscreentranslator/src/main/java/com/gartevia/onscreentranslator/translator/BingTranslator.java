@@ -67,6 +67,11 @@ public class BingTranslator extends BubbleTranslator {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    handleFail(to, text, callback);
+                    return;
+                }
                 if (response.body() != null) {
                     String rtnJson = Objects.requireNonNull(response.body()).string();
                     Gson gson = new Gson();
