@@ -13,4 +13,8 @@ public class LanguageIdentifier {
     public Task<String> identifyLanguage(String text) {
         return Tasks.forResult(LanguageGuess.identify(text));
     }
+
+    /** The guesser holds nothing between calls. */
+    public void close() {
+    }
 }

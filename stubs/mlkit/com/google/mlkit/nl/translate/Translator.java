@@ -43,4 +43,8 @@ public class Translator {
             return Tasks.forException(e);
         }
     }
+
+    /** The word list and apertium are read per call, so nothing is held open. */
+    public void close() {
+    }
 }

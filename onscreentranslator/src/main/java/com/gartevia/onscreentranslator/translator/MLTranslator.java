@@ -44,7 +44,8 @@ public class MLTranslator extends BubbleTranslator {
                         })
                 .addOnFailureListener(e ->  {
                     handleFail(to, text, callback);
-                });
+                })
+                .addOnCompleteListener(t -> languageIdentifier.close());
     }
 
     private void translate(String text, String source, String target, TranslateCallback callback) {
@@ -73,9 +74,13 @@ public class MLTranslator extends BubbleTranslator {
                                             FireBaseStatics.onEvent("translateWith", "type", "ML");
                                         }
                                     })
-                                    .addOnFailureListener(e -> handleFail(finalTarget,text,callback));
+                                    .addOnFailureListener(e -> handleFail(finalTarget,text,callback))
+                                    .addOnCompleteListener(t -> translator.close());
                         })
-                .addOnFailureListener(e -> handleFail(finalTarget,text,callback));
+                .addOnFailureListener(e -> {
+                    translator.close();
+                    handleFail(finalTarget,text,callback);
+                });
     }
 
     private void handleFail(String to, String text, TranslateCallback callback){
