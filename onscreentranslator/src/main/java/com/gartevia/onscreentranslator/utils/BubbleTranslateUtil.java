@@ -36,7 +36,7 @@ public class BubbleTranslateUtil {
         for (final List<BubbleTextBlock> batch : split(blocks)) {
             StringBuilder sb = new StringBuilder();
             for (BubbleTextBlock block : batch) {
-                sb.append(block.text);
+                sb.append(block.text.replace('\n', ' '));
                 sb.append("\n");
             }
             new ExPlayTranslator(activity, false).translate(languageCode, sb.toString(), new TranslateCallback() {
