@@ -51,7 +51,7 @@ public class BubbleTranslateUtil {
                 @Override
                 public void onTranslateFailed() {
                     Log.d(TAG, "use backup Translate");
-                    backupTranslate(activity, blocks, languageCode, listener);
+                    backupTranslate(activity, batch, languageCode, listener);
                 }
             });
         }

@@ -53,7 +53,7 @@ public class FeedTranslateUtil {
                 @Override
                 public void onTranslateFailed() {
                     Log.d(TAG, "use backup Translate");
-                    backupTranslate(context, contents, languageCode, listener);
+                    backupTranslate(context, batch, contents, languageCode, listener);
                 }
             });
         }
@@ -94,17 +94,21 @@ public class FeedTranslateUtil {
     }
 
     private static void backupTranslate(Context context, List<FeedContent> contents, String languageCode, FeedTranslateListener listener) {
+        backupTranslate(context, contents, contents, languageCode, listener);
+    }
+
+    private static void backupTranslate(Context context, List<FeedContent> batch, List<FeedContent> contents, String languageCode, FeedTranslateListener listener) {
         boolean useBingTranslator = !GlobalSettings.isOfflineMode(context)
                 && (GlobalSettings.isBilling(context) || RemoteConfig.willBilling());
         // DetailPresenter shows only whole lists, so the list is handed on once every paragraph
         // has answered.
-        final AtomicInteger remaining = new AtomicInteger(contents.size());
+        final AtomicInteger remaining = new AtomicInteger(batch.size());
         final Runnable answered = () -> {
             if (remaining.decrementAndGet() == 0 && listener != null) {
                 listener.onTranslate(contents);
             }
         };
-        for (final FeedContent content : contents) {
+        for (final FeedContent content : batch) {
             BubbleTranslator translator = useBingTranslator ? new BingTranslator(context) : new MLTranslator(context);
             translator.translate(languageCode, content.text, new TranslateCallback() {
                 @Override
