@@ -1,6 +1,7 @@
 package com.gartevia.onscreentranslator.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -10,6 +11,9 @@ import android.net.Uri;
 public class StoreUtils {
 
     public static void gotoStore(Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }

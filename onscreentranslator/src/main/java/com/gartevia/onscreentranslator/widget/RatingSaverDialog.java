@@ -1,6 +1,7 @@
 package com.gartevia.onscreentranslator.widget;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -42,7 +43,10 @@ public class RatingSaverDialog extends Dialog {
         @Override
         public void onClick(View v) {
             FireBaseStatics.onEvent("rateUs");
-            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
+            try {
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
+            } catch (ActivityNotFoundException ignored) {
+            }
             dismiss();
         }
     };
