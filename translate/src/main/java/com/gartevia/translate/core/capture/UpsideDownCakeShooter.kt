@@ -125,11 +125,15 @@ class UpsideDownCakeShooter @Inject constructor() {
         val start = System.currentTimeMillis()
 
         var count = 0
-        // Only empty frames count toward the 30-attempt limit. A null image from the reader does
-        // not increment count, so that case keeps looping until a frame arrives.
+        // Empty frames and null images from the reader both count toward the 30-attempt limit.
         while (count < 30 && bitmap == null) {
             val img = imageReader?.acquireLatestImage()
-            img?.use { image ->
+            if (img == null) {
+                count++
+                delay(10)
+                continue
+            }
+            img.use { image ->
                 val converted = convert(image)
                 if (!converted.isEmptyBitmap()) {
                     bitmap = converted
