@@ -487,12 +487,13 @@ class LocalConfig @Inject constructor(@ApplicationContext private val context: C
             }
             Timber.d("locale = ${currentLocale.toLanguageTag()}")
 
-            // Maps the device locale to the code format used in the language list: "zh-CN" becomes
-            // "zh", every other Chinese tag (for example "zh-TW" or "zh-HK") becomes "zh-TW", and
-            // other locales use their bare language, such as "fr" for "fr-CA".
+            // Maps the device locale to the code format used in the language list: "zh-CN" or a
+            // tag with the "Hans" script becomes "zh", every other Chinese tag (for example "zh-TW"
+            // or "zh-HK") becomes "zh-TW", and other locales use their bare language, such as "fr"
+            // for "fr-CA".
             val deviceLanguageCode = when(currentLocale.language) {
                 "zh" -> {
-                    if (currentLocale.toLanguageTag() == "zh-CN") {
+                    if (currentLocale.toLanguageTag() == "zh-CN" || currentLocale.script == "Hans") {
                         "zh"
                     } else {
                         "zh-TW"
@@ -613,11 +614,11 @@ class LocalConfig @Inject constructor(@ApplicationContext private val context: C
             }
             Timber.d("locale = ${currentLocale.toLanguageTag()}")
 
-            // Uses the same locale mapping as docToLanguage: "zh-CN" becomes "zh", other Chinese
-            // tags become "zh-TW", and the rest keep their bare language code.
+            // Uses the same locale mapping as docToLanguage: "zh-CN" or a "Hans" script tag becomes
+            // "zh", other Chinese tags become "zh-TW", and the rest keep their bare language code.
             val deviceLanguageCode = when(currentLocale.language) {
                 "zh" -> {
-                    if (currentLocale.toLanguageTag() == "zh-CN") {
+                    if (currentLocale.toLanguageTag() == "zh-CN" || currentLocale.script == "Hans") {
                         "zh"
                     } else {
                         "zh-TW"
