@@ -15,6 +15,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,6 +36,8 @@ class SpeechPlayer @Inject constructor(
     private lateinit var edgeTtsRender: EdgeTtsRender
 
     private var mediaPlayer: MediaPlayer? = null
+
+    private var speechJob: Job? = null
 
     var currentPlayingType: MutableProducer<SpeechPlayingSource> = MutableProducer(SpeechPlayingSource.NONE)
 
@@ -60,34 +63,45 @@ class SpeechPlayer @Inject constructor(
         currentPlayingType.update(speechPlayingSource)
 
         // Audio is fetched on IO; the player must be built, prepared and started on Main.
-        scope.launch(Dispatchers.IO) {
-            playStatus.update(SpeechPlayStatus.LOADING)
-            val fileName = getAudio(text, voice)
-            Timber.d("fileName = $fileName")
-            withContext(Dispatchers.Main) {
-                // A new player is created even if another request already set one, so overlapping
-                // calls can leave an earlier player unreleased.
-                mediaPlayer = MediaPlayer()
-                mediaPlayer?.apply {
-                    setDataSource(fileName)
+        speechJob?.cancel()
+        speechJob = scope.launch(Dispatchers.IO) {
+            try {
+                playStatus.update(SpeechPlayStatus.LOADING)
+                val fileName = getAudio(text, voice)
+                Timber.d("fileName = $fileName")
+                withContext(Dispatchers.Main) {
+                    // Any player left from an earlier request is released before a new one is created.
+                    mediaPlayer?.release()
+                    mediaPlayer = MediaPlayer()
+                    mediaPlayer?.apply {
+                        setDataSource(fileName)
 
 
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// playback speed is only adjustable from API 23
-                        // Speed is stored as a percentage; 100 means normal, 150 becomes 1.5x.
-                        val speed = localConfig.speechVoiceOption.speed ?: 100
-                        playbackParams = playbackParams.setSpeed((speed / 100f))
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// playback speed is only adjustable from API 23
+                            // Speed is stored as a percentage; 100 means normal, 150 becomes 1.5x.
+                            val speed = localConfig.speechVoiceOption.speed ?: 100
+                            playbackParams = playbackParams.setSpeed((speed / 100f))
+                        }
+
+                        setOnCompletionListener {
+                            currentPlayingType.update(SpeechPlayingSource.NONE)
+                            playStatus.update(SpeechPlayStatus.IDLE)
+                        }
+                        // Synchronous prepare blocks the main thread until the file is ready; start
+                        // must follow it.
+                        prepare()
+                        start()
+                        playStatus.update(SpeechPlayStatus.PLAYING)
                     }
-
-                    setOnCompletionListener {
-                        currentPlayingType.update(SpeechPlayingSource.NONE)
-                        playStatus.update(SpeechPlayStatus.IDLE)
-                    }
-                    // Synchronous prepare blocks the main thread until the file is ready; start
-                    // must follow it.
-                    prepare()
-                    start()
-                    playStatus.update(SpeechPlayStatus.PLAYING)
                 }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.e(e, "speech playback failed")
+                withContext(Dispatchers.Main) {
+                    release()
+                }
+                playStatus.update(SpeechPlayStatus.IDLE)
             }
         }
     }

@@ -25,6 +25,7 @@ import com.gartevia.stubs.device.ShadowPlaybackMediaPlayer
 import com.gartevia.stubs.server.StubServer
 import com.gartevia.translate.MainActivity
 import com.gartevia.translate.core.config.LocalConfig
+import com.gartevia.translate.core.tts.EdgeTtsRender
 import com.gartevia.translate.core.constant.LanguageConstant
 import com.gartevia.translate.data.vo.settings.SpeechVoiceOption
 import java.io.File
@@ -163,5 +164,21 @@ class ResultJobsTest {
         idleUntil(1_000) { players.size > 1 }
         assertEquals(1, players.size)
         assertEquals(ShadowMediaPlayer.State.END, player.state)
+    }
+
+    @Test
+    fun aFailedSpeechFetchBringsTheSpeakButtonBack() {
+        val tts = System.getProperty(EdgeTtsRender.TTS_URL_PROPERTY)
+        System.setProperty(EdgeTtsRender.TTS_URL_PROPERTY, System.getProperty(StubServer.BASE_PROPERTY) + "/missing")
+        try {
+            openResult("hello world", "hola Mundo")
+            val buttons = compose.onAllNodes(iconButtons).fetchSemanticsNodes().size
+            compose.onAllNodes(iconButtons)[5].performClick()
+            // the server answers 404 at once; the spinner then gives way to the speak button again
+            idleUntil(3_000) { false }
+            assertEquals(buttons, compose.onAllNodes(iconButtons).fetchSemanticsNodes().size)
+        } finally {
+            System.setProperty(EdgeTtsRender.TTS_URL_PROPERTY, tts)
+        }
     }
 }
