@@ -60,7 +60,11 @@ class TranslateService(private val localConfig: LocalConfig) {
         val target = to.substringBefore("-")
         val translator = Translation.getClient(
             TranslatorOptions.Builder().setSourceLanguage(source).setTargetLanguage(target).build())
-        return translator.translate(content.content).await()
+        try {
+            return translator.translate(content.content).await()
+        } finally {
+            translator.close()
+        }
     }
 
     companion object {
