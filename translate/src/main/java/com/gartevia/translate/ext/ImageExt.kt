@@ -2,7 +2,6 @@ package com.gartevia.translate.ext
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import androidx.core.graphics.drawable.toBitmap
 import java.io.File
@@ -59,9 +58,7 @@ private fun savePng(bitmap: Bitmap, dir: File, name: String): String {
     dir.mkdirs()
     val file = File(dir, name)
     val copy = if (bitmap.config == Bitmap.Config.HARDWARE) {
-        Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888).also {
-            Canvas(it).drawBitmap(bitmap, 0f, 0f, null)
-        }
+        bitmap.copy(Bitmap.Config.ARGB_8888, false)
     } else bitmap
     FileOutputStream(file).use { copy.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return file.absolutePath
