@@ -17,12 +17,14 @@ import com.gartevia.translate.data.vo.chat.InvisContact
 import com.gartevia.translate.domain.usecase.billing.GetBillingStatusUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
@@ -52,6 +54,8 @@ class AppMessageListViewModel @Inject constructor(
 
     var selectedContactIdList: List<Long> by mutableStateOf(emptyList())
         private set
+
+    private var messageJob: Job? = null
 
     /**
      * Starts from the locally stored billing status and stops the upstream 5 seconds after the
@@ -97,20 +101,23 @@ class AppMessageListViewModel @Inject constructor(
     }
 
     /**
-     * Each emission launches a separate job that is never cancelled, so a slower earlier job can
-     * finish last and overwrite the newer list.
+     * Each emission cancels the previous job before launching a new one, so only the latest
+     * list is written.
      */
     private fun monitorMessage(contactList: List<InvisContact>) {
-        viewModelScope.launch(context = Dispatchers.IO) {
+        messageJob?.cancel()
+        messageJob = viewModelScope.launch {
             // Issues one message query per contact in list order, so the result keeps the
             // update-time ordering of contactList.
-            contactMessageList = contactList.map {
-                val messageList =
-                    invisRepository.getMessageListByContactIdLimitSuspend(it.id)
-                ContactMessage(
-                    invisContact = it,
-                    messageList = messageList,
-                )
+            contactMessageList = withContext(Dispatchers.IO) {
+                contactList.map {
+                    val messageList =
+                        invisRepository.getMessageListByContactIdLimitSuspend(it.id)
+                    ContactMessage(
+                        invisContact = it,
+                        messageList = messageList,
+                    )
+                }
             }
         }
     }
