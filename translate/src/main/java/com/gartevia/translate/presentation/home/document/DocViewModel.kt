@@ -70,19 +70,28 @@ class DocViewModel @Inject constructor(
      */
     fun importDocument(context: Context, uri: Uri, onInserted: (Long) -> Unit) {
         viewModelScope.launch {
-            val id = withContext(Dispatchers.IO) {
-                val displayName = queryDisplayName(context, uri)
+            val id = withContext<Long?>(Dispatchers.IO) {
+                val displayName = try {
+                    queryDisplayName(context, uri)
+                } catch (e: Exception) {
+                    return@withContext null
+                }
                 val postfix = displayName.substringAfterLast('.', "").lowercase()
                 val folder = File(context.filesDir, "document").apply { mkdirs() }
                 val file = File(folder, "${System.currentTimeMillis()}.$postfix")
-                context.contentResolver.openInputStream(uri)?.use { input ->
-                    file.outputStream().use { output -> input.copyTo(output) }
+                try {
+                    context.contentResolver.openInputStream(uri)?.use { input ->
+                        file.outputStream().use { output -> input.copyTo(output) }
+                    }
+                } catch (e: Exception) {
+                    file.delete()
+                    return@withContext null
                 }
                 insertDocumentUseCase(
                     DocumentVO(displayName = displayName.substringBeforeLast('.'), postfix = postfix, path = file.absolutePath)
                 )
             }
-            onInserted(id)
+            if (id != null) onInserted(id)
         }
     }
 
