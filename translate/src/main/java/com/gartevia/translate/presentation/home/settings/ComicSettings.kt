@@ -82,6 +82,11 @@ fun ComicSettings(
                 orientation = orientation,
                 onOrientationChanged = onOrientationChanged
             )
+            TextDirectionSettingsItem(
+                enabled = true,
+                textDirection = textDirection,
+                onDirectionChanged = onDirectionChanged
+            )
         }
     }
 }
@@ -207,7 +212,7 @@ private fun TextDirectionSettingsItem(
         modifier = Modifier.alpha(
             if (enabled) 1.0f else 0.3f
         ),
-        title = stringResource(id = R.string.settings_comic_settings_text_orientation),
+        title = stringResource(id = R.string.settings_comic_settings_text_direction),
         onClick = { if (enabled) expanded = true }
     ) {
         Row(
