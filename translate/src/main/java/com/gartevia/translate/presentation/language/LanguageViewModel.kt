@@ -340,7 +340,9 @@ class LanguageViewModel @Inject constructor(
         viewModelScope.launch (Dispatchers.IO){
             // Tesseract files use three-letter codes. For example, "en" becomes "eng", which gives
             // ".../eng.traineddata".
-            val tessLanguage = Locale(languageVO.code).isO3Language
+            val tessLanguage = getScanLanguageByCode(languageVO.code).let {
+                getCodeForScanLanguage(it)
+            }
             val baseTessFolder = File(context.filesDir, "tesseract")
             if (!baseTessFolder.exists()) {
                 baseTessFolder.mkdirs()
