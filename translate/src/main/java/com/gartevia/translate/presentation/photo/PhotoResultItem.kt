@@ -153,7 +153,7 @@ fun PhotoResultItem(
                         )
                     }
                 }
-                // Sized and dimmed the same way as LOADING, with the same spinner.
+                // Sized and dimmed the same way as LOADING, with a failure message instead of a spinner.
                 PhotoTranslateStatus.ERROR -> {
                     val modifier = if (model.ratio > model.screenRatio) {
                         Modifier.fillMaxWidth().aspectRatio(model.ratio)
@@ -165,9 +165,10 @@ fun PhotoResultItem(
                         modifier = modifier.background(Color.Black.copy(alpha = 0.2f)),
                         Alignment.Center
                     ) {
-                        CircularProgressIndicator(
-                            modifier = Modifier.size(42.dp),
-                            color = Color.White
+                        Text(
+                            stringResource(R.string.result_failed_hint),
+                            modifier = Modifier.padding(20.dp), color = Color.White,
+                            style = MaterialTheme.typography.bodyLarge,
                         )
                     }
                 }
