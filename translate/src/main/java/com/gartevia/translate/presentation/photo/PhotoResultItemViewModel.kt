@@ -35,6 +35,8 @@ class PhotoResultItemViewModel @Inject constructor() : ViewModel() {
         // Without a uri the scale keeps its last value.
         val uri = uri ?: return
         val (outWidth, outHeight) = getImageSize(context, uri)
+        // Without a usable image size the scale keeps its last value.
+        if (outWidth <= 0 || outHeight <= 0) return
 
         Timber.d("outWidth = $outWidth , outHeight = $outHeight")
 
@@ -78,9 +80,11 @@ class PhotoResultItemViewModel @Inject constructor() : ViewModel() {
             .build()
 
 
-        // Hardware bitmaps are disabled so the result is a plain BitmapDrawable; any failed load
-        // or other drawable type throws here.
-        val bitmap = ((imageLoader.execute(request) as SuccessResult).drawable as BitmapDrawable).bitmap
+        // Hardware bitmaps are disabled so the result is usually a plain BitmapDrawable; other
+        // drawable types report their intrinsic size, and a failed load reports 0 to 0.
+        val drawable = (imageLoader.execute(request) as? SuccessResult)?.drawable ?: return 0 to 0
+        val bitmap = (drawable as? BitmapDrawable)?.bitmap
+            ?: return drawable.intrinsicWidth to drawable.intrinsicHeight
 
         return bitmap.width to bitmap.height
     }
