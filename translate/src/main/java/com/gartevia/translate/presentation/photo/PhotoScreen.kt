@@ -41,6 +41,7 @@ fun PhotoScreen(navController: NavController) {
     }
 
     DisposableEffect(Unit) {
+        photoViewModel.receiveTranslateResult = true
         onDispose {
             // Leaving the screen turns off delivery of translate results to this ViewModel.
             photoViewModel.receiveTranslateResult = false
