@@ -1,5 +1,6 @@
 package com.gartevia.translate.presentation.result.webview
 
+import android.net.Uri
 import android.webkit.WebView
 import androidx.compose.runtime.Composable
 import com.gartevia.translate.widget.WebViewWrapper
@@ -15,14 +16,14 @@ fun BingWebView(
     onPageLoaded: (WebView) -> Unit,
 ) {
     // Bing expects the script-qualified code "zh-Hans" for Chinese; every other target code is
-    // passed through unchanged. Keyword is inserted without URL encoding.
+    // passed through unchanged. The keyword is percent-encoded.
     val url = "${System.getProperty("gartevia.translate.bingweb.url", "https://www.bing.com/")}translator?to=${
         if (to == "zh") {
             "zh-Hans"
         } else {
             to
         }
-    }&text=$keyword"
+    }&text=${Uri.encode(keyword)}"
     WebViewWrapper(
         url = url, useCustomRenderer = false, onPageLoaded = onPageLoaded
     )

@@ -1,5 +1,6 @@
 package com.gartevia.translate.presentation.result.webview
 
+import android.net.Uri
 import android.webkit.WebView
 import androidx.compose.runtime.Composable
 import com.gartevia.translate.widget.WebViewWrapper
@@ -15,9 +16,9 @@ fun YandexWebView(
     keyword: String,
     onPageLoaded: (WebView) -> Unit,
 ) {
-    // Yandex takes source and target as query parameters; the keyword is interpolated raw, without
-    // encoding.
-    val url = "${System.getProperty("gartevia.translate.yandex.url", "https://translate.yandex.com/")}en/?source_lang=$from&target_lang=$to&text=$keyword"
+    // Yandex takes source and target as query parameters; the keyword is percent-encoded before
+    // interpolation.
+    val url = "${System.getProperty("gartevia.translate.yandex.url", "https://translate.yandex.com/")}en/?source_lang=$from&target_lang=$to&text=${Uri.encode(keyword)}"
     Timber.d("YandexWebView: $url")
 
     WebViewWrapper(
