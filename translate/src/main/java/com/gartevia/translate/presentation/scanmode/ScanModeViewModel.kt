@@ -25,6 +25,8 @@ import com.gartevia.translate.data.vo.translate.shouldUseTess
 import com.gartevia.translate.domain.usecase.scanmode.InsertScanModeUseCase
 import com.gartevia.translate.ext.getCurrentScreenSize
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -43,20 +45,23 @@ class ScanModeViewModel @Inject constructor(
     var textList by mutableStateOf(emptyList<AITextBlock>())
         private set
 
+    private var scanJob: Job? = null
+
     /**
-     * Each call starts a new scan without cancelling earlier ones, so when settings change
-     * quickly, whichever scan finishes last decides textList.
+     * Each call cancels the scan still running before starting a new one, so textList always
+     * follows the latest settings.
      */
     private fun identifyText(context: Context) {
-        viewModelScope.launch(Dispatchers.IO) {
+        scanJob?.cancel()
+        scanJob = viewModelScope.launch(Dispatchers.IO) {
             val language = getScanLanguageByCode(localConfig.languageFrom.code)
             val imageLoader = ImageLoader(context)
             // Hardware bitmaps cannot be drawn into a software Canvas or read pixel by pixel, so
             // hardware allocation is turned off here.
             val req = ImageRequest.Builder(context).data(selectedUri).allowHardware(false).build()
 
-            val result = (imageLoader.execute(req) as SuccessResult)
-            val bitmap = (result.drawable as BitmapDrawable).bitmap
+            val result = (imageLoader.execute(req) as? SuccessResult) ?: return@launch
+            val bitmap = (result.drawable as? BitmapDrawable)?.bitmap ?: return@launch
 
 
             val adjustedBitmap = scaleAndCenterPlaceBitmap(
@@ -66,11 +71,13 @@ class ScanModeViewModel @Inject constructor(
             )
             // The scanner is chosen per source language; both receive the current scanMode, so
             // every setting change below re-runs recognition.
-            textList = if (!language.shouldUseTess()) {
+            val scanned = if (!language.shouldUseTess()) {
                 CustomScanner(scanMode).scan(adjustedBitmap, language, context)
             } else {
                 TessCustomScanner(scanMode).scan(adjustedBitmap, language, context)
             }
+            ensureActive()
+            textList = scanned
         }
     }
 
