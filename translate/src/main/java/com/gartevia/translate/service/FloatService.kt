@@ -425,6 +425,8 @@ class FloatService : Hilt_FloatService() {
     internal var currentLanguageTo: LanguageVO? = null
 
     private fun init() {
+        languageFromJob?.cancel()
+        languageToJob?.cancel()
         currentLanguageFrom = localConfig.languageFrom
         currentLanguageTo = localConfig.languageTo
         // Both flows collect on the main thread, as they push each language to every window that
@@ -1300,8 +1302,8 @@ class FloatService : Hilt_FloatService() {
         val type = intent.extras?.getInt(BUNDLE_TRANSLATE_TYPE) ?: 0
         if (type != 0) {
             updateFloatStatusUseCase.updateFloatStatus(true)
-            // Every start with a type calls init again. Each call launches new language collectors
-            // and assigns languageFromJob and languageToJob without cancelling the earlier jobs,
+            // Every start with a type calls init again. Each call cancels the earlier language
+            // collectors, launches new ones into languageFromJob and languageToJob,
             // and it adds another localConfig listener.
             init()
             // reset tears down every window and sets currentType to NONE, so the show call below
