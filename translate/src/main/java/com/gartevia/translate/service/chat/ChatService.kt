@@ -243,6 +243,7 @@ class ChatService : Hilt_ChatService() {
         val imageLoader = ImageLoader(context)
         val request = ImageRequest.Builder(context)
             .data(url)
+            .allowHardware(false)
             .transformations(CircleCropTransformation()) // Uses a default circle crop
             .build()
 
@@ -258,6 +259,7 @@ class ChatService : Hilt_ChatService() {
         val request = ImageRequest.Builder(context)
             .data(url)
             .size(48, 48) // Forces a 48x48 decode
+            .allowHardware(false)
             .transformations(CircleCropTransformation()) // Uses a default circle crop
             .build()
 
