@@ -392,7 +392,7 @@ class CropView : View {
 
     /**
      * The fields are stored before init() because init() reads startY and may move it. The
-     * animation receives the caller's original values.
+     * animation receives the startY as adjusted by init().
      */
     fun initConfig(startX: Int, startY: Int, isComicMode: Boolean, comicOrientation: Int) {
         Timber.d("initConfig() startX = $startX startY = $startY ")
@@ -401,7 +401,7 @@ class CropView : View {
         this.startX = startX
         this.startY = startY
         init()
-        startEnterAnim(startX, startY)
+        startEnterAnim(startX, this.startY)
     }
 
     override fun onDraw(canvas: Canvas) {
