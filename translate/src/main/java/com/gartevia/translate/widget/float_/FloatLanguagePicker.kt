@@ -144,6 +144,8 @@ class FloatLanguagePicker : FloatingView {
 		}
 
 		binding.btnCancel.setOnClickListener {
+			currentSourceLanguage = fromLang
+			currentTargetLanguage = toLang
 			animToDismiss()
 		}
 
