@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 
 /**
- * Issue 9's jobs: the app starts through the splash into the home screen, the home tab drives the
+ * The app starts through the splash into the home screen, the home tab drives the
  * languages, the bubble type and the bubble itself, and the rate-us and survey dialogs come up
  * when their counts are reached.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 import com.gartevia.stubs.device.ShadowHostParcelFileDescriptor
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 12, documents: a PDF picked on the documents tab is listed, read, translated page by page, shown and saved. */
+/** Documents: a PDF picked on the documents tab is listed, read, translated page by page, shown and saved. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(

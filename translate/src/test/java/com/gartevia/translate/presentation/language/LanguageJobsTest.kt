@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 10, job 3: the language screen saves the choice, keeps recent ones and fetches models and OCR data. */
+/** The language screen saves the choice, keeps recent ones and fetches models and OCR data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class LanguageJobsTest {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 12, photo: a camera shot from the translate tab is read, translated, drawn over the photo and saved. */
+/** Photo: a camera shot from the translate tab is read, translated, drawn over the photo and saved. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(

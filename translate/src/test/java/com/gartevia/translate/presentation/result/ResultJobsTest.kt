@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
 
-/** Issue 10, jobs 2 and 4: the result screen's engines, copy, share, ad and speech. */
+/** The result screen's engines, copy, share, ad and speech. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ResultJobsTest {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 13's job 2: a watched app's chat notification is stored, translated and notified again. */
+/** A watched app's chat notification is stored, translated and notified again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ChatServiceTest {

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 13's jobs 1 and 3, from the chat tab: the watched apps, and the contacts and messages of an app. */
+/** From the chat tab: the watched apps, and the contacts and messages of an app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ChatTabJobsTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 13's job 4: from the chat tab's recommended settings, the page reads both states again on resume. */
+/** From the chat tab's recommended settings, the page reads both states again on resume. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ChatTranslationSettingsScreenTest {
