@@ -298,9 +298,8 @@ class ChatService : Hilt_ChatService() {
         canvas.drawCircle(width - borderRadius, height - borderRadius, borderRadius, paint)
 
         val appIcon = Bitmap.createScaledBitmap(appIcon, roundedAppIcon, roundedAppIcon, true)
-        val overlay = appIcon
         // Places the icon so that its centre matches the centre of the white disc.
-        canvas.drawBitmap(overlay, width - borderRadius - roundedAppIcon / 2f, height - borderRadius - roundedAppIcon / 2f, null)
+        canvas.drawBitmap(appIcon, width - borderRadius - roundedAppIcon / 2f, height - borderRadius - roundedAppIcon / 2f, null)
 
         return final
     }
