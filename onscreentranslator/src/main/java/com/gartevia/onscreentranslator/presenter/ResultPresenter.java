@@ -8,6 +8,7 @@ import android.media.projection.MediaProjectionManager;
 import android.util.Log;
 
 import com.gartevia.onscreentranslator.BubbleApplication;
+import com.gartevia.onscreentranslator.activity.ResultActivity;
 import com.gartevia.onscreentranslator.analytics.FireBaseStatics;
 import com.gartevia.onscreentranslator.contract.ResultContract;
 import com.gartevia.onscreentranslator.ocr.BaiduTextRecognizeStrategy;
@@ -149,9 +150,9 @@ public class ResultPresenter implements ResultContract.Presenter {
 
     private void askForRecordPermission() {
         MediaProjectionManager mgr = (MediaProjectionManager) getActivity().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-        // Request code 222 is what the activity's result handler has to match to receive the
-        // capture permission.
-        getActivity().startActivityForResult(mgr.createScreenCaptureIntent(), 222);
+        // Request code ResultActivity.REQ_CODE_CAPTURE is what the activity's result handler has to
+        // match to receive the capture permission.
+        getActivity().startActivityForResult(mgr.createScreenCaptureIntent(), ResultActivity.REQ_CODE_CAPTURE);
     }
 
     private void startShot() {
