@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder()
-                        .setAdChoicesPlacement(3)
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_LEFT)
                         .build())
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder()
-                        .setAdChoicesPlacement(3)
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_LEFT)
                         .build())
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
