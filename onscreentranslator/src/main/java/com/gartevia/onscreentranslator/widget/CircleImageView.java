@@ -40,10 +40,10 @@ public class CircleImageView extends CardView {
             setOutlineSpotShadowColor(context.getResources().getColor(R.color.cardShadowColor));
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
-        // Indexes 0, 1 and 2 must follow the attribute order in the CircleImageView styleable.
-        label = typedArray.getString(0);
-        resId = typedArray.getResourceId(2, 0);
-        showText = typedArray.getBoolean(1, false);
+        // Indexes come from the generated R.styleable.CircleImageView_* constants.
+        label = typedArray.getString(R.styleable.CircleImageView_circleLabel);
+        resId = typedArray.getResourceId(R.styleable.CircleImageView_circleSrc, 0);
+        showText = typedArray.getBoolean(R.styleable.CircleImageView_circleShowText, false);
         typedArray.recycle();
         // Must run after the attributes are read, because init() applies showText, label and
         // resId.

@@ -33,9 +33,9 @@ public class ScanView extends View {
                 0, 0);
 
         try {
-            // Reads the first ScanView styleable attribute by index. Only 0, 90 and 180 pick
-            // specific corners; any other value draws the left-bottom corner.
-            position = a.getInt(0, 0);
+            // Reads the ScanView scanPosition attribute. Only 0, 90 and 180 pick specific
+            // corners; any other value draws the left-bottom corner.
+            position = a.getInt(R.styleable.ScanView_scanPosition, 0);
         } finally {
             // Recycled in finally so the TypedArray is released even if reading throws.
             a.recycle();
