@@ -180,7 +180,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
         String stringId = context.getString(R.string.default_float_channel_id);
         String stringName = context.getString(R.string.default_float_channel_name);
         // Android O以上的渠道要求
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     stringId, stringName, NotificationManager.IMPORTANCE_MIN);
             channel.enableLights(false);

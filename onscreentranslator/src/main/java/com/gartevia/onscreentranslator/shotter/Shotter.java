@@ -81,7 +81,7 @@ public class Shotter {
 
     /*5.0版本后需要手动授权*/
     @SuppressWarnings("WeakerAccess")
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private MediaProjectionManager getMediaProjectionManager() {
         return (MediaProjectionManager) getContext()
                 .getSystemService(Context.MEDIA_PROJECTION_SERVICE);
