@@ -3,6 +3,7 @@ package com.gartevia.onscreentranslator.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -302,7 +303,7 @@ public class HomePresenter implements HomeContract.Presenter {
     public String getVersionName() {
         try {
             // If the package lookup fails, the hard-coded fallback version string is shown.
-            return "Ver " + view.getContext().getPackageManager().getPackageInfo(view.getContext().getPackageName(), 16384).versionName;
+            return "Ver " + view.getContext().getPackageManager().getPackageInfo(view.getContext().getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

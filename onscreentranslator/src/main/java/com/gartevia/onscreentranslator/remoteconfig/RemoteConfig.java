@@ -248,7 +248,7 @@ public class RemoteConfig {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(),
-                    16384);
+                    PackageManager.GET_CONFIGURATIONS);
             int currentVersion = pi.versionCode;
             // Equal or higher versions are not forced. Example: remote 42, installed 41 returns
             // true; installed 42 returns false.
