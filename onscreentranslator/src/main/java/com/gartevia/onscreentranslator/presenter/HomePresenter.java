@@ -9,6 +9,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -312,8 +313,8 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public boolean isRTL() {
-        // Any nonzero direction from the locale counts as right-to-left.
-        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) != 0;
+        // Any direction from the locale other than LAYOUT_DIRECTION_LTR counts as right-to-left.
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) != View.LAYOUT_DIRECTION_LTR;
     }
 
     private void addShortCut() {
