@@ -345,14 +345,14 @@ public class HomePresenter implements HomeContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(List<Feed> livingEntities) {
+                    public void onNext(List<Feed> feeds) {
                         // The news stream and the ads stream run on io threads and may finish in
                         // either order, so both lists are created lazily and null means "not
                         // arrived yet".
                         if (newsList == null) {
                             newsList = new CopyOnWriteArrayList<>();
                         }
-                        newsList.addAll(livingEntities);
+                        newsList.addAll(feeds);
                     }
 
                     @Override
