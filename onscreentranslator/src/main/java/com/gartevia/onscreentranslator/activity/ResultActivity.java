@@ -434,7 +434,7 @@ public class ResultActivity extends BaseActivity implements ResultContract.View 
         snackbar.show();
     }
 
-    private void showBubble(boolean hide) {
+    private void setBubbleHidden(boolean hide) {
         Intent i = new Intent(this, FloatingViewService.class);
         // true hides the floating bubble and false shows it again. On Android O and later,
         // startForegroundService requires the service to call startForeground promptly.
@@ -448,7 +448,7 @@ public class ResultActivity extends BaseActivity implements ResultContract.View 
                 .setMessage(R.string.shot_permission_not_clickable_hint)
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
                     finish();
-                    showBubble(false);
+                    setBubbleHidden(false);
                 })
                 .create()
                 .show();
@@ -463,7 +463,7 @@ public class ResultActivity extends BaseActivity implements ResultContract.View 
                 // subscribe() starts the capture.
                 BubbleApplication.data = data;
                 presenter.subscribe();
-                showBubble(true);
+                setBubbleHidden(true);
                 FireBaseStatics.onEvent("recordGrant",
                         "state", "success");
             } else {
@@ -476,7 +476,7 @@ public class ResultActivity extends BaseActivity implements ResultContract.View 
                     showHintDialog();
                 } else {
                     finish();
-                    showBubble(false);
+                    setBubbleHidden(false);
                 }
             }
         }
