@@ -44,14 +44,13 @@ public class DebugSettings {
     }
 
     public static TranslatorType getTranslatorType(Context context) {
-        // The default is the name of OCRType.SYSTEM, and it resolves to TranslatorType.SYSTEM only
-        // if that enum has the same name; any unmatched value gives ML.
-        String ocrTypeStr = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_TRANSLATOR_TYPE, OCRType.SYSTEM.name());
-        if (TranslatorType.BING.name().equals(ocrTypeStr)) {
+        // The default is the name of TranslatorType.SYSTEM; any unmatched value gives ML.
+        String translatorTypeStr = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_TRANSLATOR_TYPE, TranslatorType.SYSTEM.name());
+        if (TranslatorType.BING.name().equals(translatorTypeStr)) {
             return TranslatorType.BING;
-        } else if (TranslatorType.GOOGLE.name().equals(ocrTypeStr)) {
+        } else if (TranslatorType.GOOGLE.name().equals(translatorTypeStr)) {
             return TranslatorType.GOOGLE;
-        } else if (TranslatorType.SYSTEM.name().equals(ocrTypeStr)) {
+        } else if (TranslatorType.SYSTEM.name().equals(translatorTypeStr)) {
             return TranslatorType.SYSTEM;
         } else {
             return TranslatorType.ML;
