@@ -20,12 +20,12 @@ public class OCRSelector {
 
         LanguageModel model = GlobalSettings.getLanguageFrom(context);
 
-        boolean needParse = GlobalSettings.isOCRAvailable(context);
+        boolean ocrAvailable = GlobalSettings.isOCRAvailable(context);
         if (GlobalSettings.shouldUsePlus(context)) {
             return new FirebaseTextRecognizeStrategy();
         }
 
         // Tesseract is the default in both branches where Vision is not chosen.
-        return needParse ? OCRUtil.needTessData(model.code) ? new TessTextRecognizeStrategy() : new VisionTextRecognizeStrategy() : new TessTextRecognizeStrategy();
+        return ocrAvailable ? OCRUtil.needTessData(model.code) ? new TessTextRecognizeStrategy() : new VisionTextRecognizeStrategy() : new TessTextRecognizeStrategy();
     }
 }
