@@ -105,9 +105,9 @@ public class RssUtils {
     /**
      * Translates only titles; descriptions are never requested from here.
      */
-    public static void translate(final Context context, List<RssArticle> rssArticleList, final String langaugeCode, final RssTranslateListener rssTranslateListener){
+    public static void translate(final Context context, List<RssArticle> rssArticleList, final String languageCode, final RssTranslateListener rssTranslateListener){
 
-        translateContent(context,rssArticleList,langaugeCode,rssTranslateListener,true);
+        translateContent(context,rssArticleList,languageCode,rssTranslateListener,true);
 
     }
 
@@ -117,12 +117,12 @@ public class RssUtils {
     /**
      * translate title or description. true is title, false is description
      */
-    private static void translateContent(final Context context, final List<RssArticle> rssArticleList, final String langaugeCode, final RssTranslateListener rssTranslateListener, final boolean isTitle){
+    private static void translateContent(final Context context, final List<RssArticle> rssArticleList, final String languageCode, final RssTranslateListener rssTranslateListener, final boolean isTitle){
 
         // In offline mode the batching step is skipped and each article is translated on its own.
         if (GlobalSettings.isOfflineMode(context)){
 
-            backupTranslate(context,rssArticleList,langaugeCode,rssTranslateListener,isTitle);
+            backupTranslate(context,rssArticleList,languageCode,rssTranslateListener,isTitle);
 
         }else {
 
@@ -212,7 +212,7 @@ public class RssUtils {
                 // Each batch gets its own translator and request, so batch callbacks may arrive in
                 // any order.
                 ExPlayTranslator exPlayTranslator = new ExPlayTranslator(context,false);
-                exPlayTranslator.translate(langaugeCode, content, new TranslateCallback() {
+                exPlayTranslator.translate(languageCode, content, new TranslateCallback() {
                     @Override
                     public void onTranslateDone(String translatedContent, TranslateType translateType) {
 
@@ -251,7 +251,7 @@ public class RssUtils {
                         // A failed batch sends every article in the full list to the fallback, not
                         // only the failed batch, so articles already translated are translated
                         // again.
-                        backupTranslate(context,rssArticleList,langaugeCode,rssTranslateListener,isTitle);
+                        backupTranslate(context,rssArticleList,languageCode,rssTranslateListener,isTitle);
                     }
                 });
 
@@ -271,7 +271,7 @@ public class RssUtils {
 
 
 
-    private static void backupTranslate(Context context, List<RssArticle> rssArticleList,final String langaugeCode, final RssTranslateListener rssTranslateListener, final boolean isTitle){
+    private static void backupTranslate(Context context, List<RssArticle> rssArticleList,final String languageCode, final RssTranslateListener rssTranslateListener, final boolean isTitle){
         // The fallback uses Bing only when online and either billing is active or remote config
         // turns billing on; in every other case it uses the on-device ML translator.
         boolean useBingTranslator = false;
@@ -293,7 +293,7 @@ public class RssUtils {
             }
 
             if (isTitle){
-                translator.translate(langaugeCode, rssArticle.title, new TranslateCallback() {
+                translator.translate(languageCode, rssArticle.title, new TranslateCallback() {
                     @Override
                     public void onTranslateDone(String translateTitle, TranslateType translateType) {
                         rssArticle.translateTitle = translateTitle;
@@ -309,7 +309,7 @@ public class RssUtils {
                     }
                 });
             }else {
-                translator.translate(langaugeCode, rssArticle.des, new TranslateCallback() {
+                translator.translate(languageCode, rssArticle.des, new TranslateCallback() {
                     @Override
                     public void onTranslateDone(String translateDes, TranslateType translateType) {
                         rssArticle.translateDes = translateDes;
