@@ -53,13 +53,13 @@ public class BingTranslator extends BubbleTranslator {
         requests[0] = request;
         RequestBody body = RequestBody.create(new Gson().toJson(requests)
                 , JSON);
-        Request request1 = new Request.Builder().url(requestUrl).post(body)
+        Request httpRequest = new Request.Builder().url(requestUrl).post(body)
                 .addHeader("Ocp-Apim-Subscription-Key", subscriptionKey)
                 .addHeader("Content-type", "application/json")
                 .build();
         // The call runs asynchronously, so the callback methods run on an OkHttp worker thread
         // rather than the caller's thread.
-        client.newCall(request1).enqueue(new Callback() {
+        client.newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handleFail(to, text, callback);
@@ -75,13 +75,13 @@ public class BingTranslator extends BubbleTranslator {
                 if (response.body() != null) {
                     String rtnJson = Objects.requireNonNull(response.body()).string();
                     Gson gson = new Gson();
-                    BingResult[] bingResult = gson.fromJson(rtnJson, BingResult[].class);
+                    BingResult[] results = gson.fromJson(rtnJson, BingResult[].class);
                     // Only the first translation of the first result is used; an empty result
                     // array or an empty translation list counts as failure.
-                    if (bingResult.length > 0) {
-                        BingResult bingResult1 = bingResult[0];
-                        if (bingResult1.translations.size() > 0) {
-                            Translation translation = bingResult1.translations.get(0);
+                    if (results.length > 0) {
+                        BingResult firstResult = results[0];
+                        if (firstResult.translations.size() > 0) {
+                            Translation translation = firstResult.translations.get(0);
                             callback.onTranslateDone(translation.text, TranslateType.BING);
                             FireBaseStatics.onEvent("translateWith", "type", "BING");
                         } else {
