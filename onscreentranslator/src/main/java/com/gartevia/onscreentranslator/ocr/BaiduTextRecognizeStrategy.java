@@ -94,8 +94,7 @@ public class BaiduTextRecognizeStrategy extends BaseTextRecognizeStrategy {
                     }
 
                     // Adjacent lines are merged into paragraphs before delivery.
-                    List<BubbleTextBlock> blocks1 = reformat(blocks);
-                    listener.onSuccess(blocks1);
+                    listener.onSuccess(reformat(blocks));
                     FireBaseStatics.onEvent("AOcrWithBaidu");
                 }
 
