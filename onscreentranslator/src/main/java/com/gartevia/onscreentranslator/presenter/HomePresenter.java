@@ -521,11 +521,11 @@ public class HomePresenter implements HomeContract.Presenter {
     private List<Feed> convert(List<Article> articleList) {
         List<Feed> feedList = new CopyOnWriteArrayList<>();
         for (int i = 0; i < articleList.size(); i++) {
-            String dateFormat = "EEE, dd MMM yyyy HH:mm:ss Z";
+            String pattern = "EEE, dd MMM yyyy HH:mm:ss Z";
             Article article = articleList.get(i);
             // The pattern is the RFC 822 style used by RSS pubDate, parsed with English names.
             // Dates that do not match are logged and left unset.
-            DateFormat dateFormat2 = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
+            DateFormat dateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
             RssArticle rssArticle = new RssArticle();
             rssArticle.title = article.getTitle();
             rssArticle.coverUrl = article.getImage();
@@ -535,7 +535,7 @@ public class HomePresenter implements HomeContract.Presenter {
             rssArticle.sourceName = article.getSourceName();
             try {
                 if (article.getPubDate() != null) {
-                    Date date = dateFormat2.parse(article.getPubDate());
+                    Date date = dateFormat.parse(article.getPubDate());
                     if (date != null) {
                         rssArticle.date = date.toString();
                     }
