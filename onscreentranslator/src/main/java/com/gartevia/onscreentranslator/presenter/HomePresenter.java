@@ -277,7 +277,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 ReviewInfo reviewInfo = task.getResult();
                 // The context must be an Activity here, or the cast throws.
                 Task<Void> flow = manager.launchReviewFlow((Activity) view.getContext(), reviewInfo);
-                flow.addOnCompleteListener(task1 -> {
+                flow.addOnCompleteListener(flowTask -> {
                     // The flow has finished. The API does not indicate whether the user
                     // reviewed or not, or even whether the review dialog was shown. Thus, no
                     // matter the result, we continue our app flow.
