@@ -177,12 +177,12 @@ public class FloatingViewService extends Service implements FloatingViewListener
     }
 
     private Notification createNotification(Context context) {
-        String stringId = context.getString(R.string.default_float_channel_id);
-        String stringName = context.getString(R.string.default_float_channel_name);
+        String channelId = context.getString(R.string.default_float_channel_id);
+        String channelName = context.getString(R.string.default_float_channel_name);
         // Android O以上的渠道要求
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
-                    stringId, stringName, NotificationManager.IMPORTANCE_MIN);
+                    channelId, channelName, NotificationManager.IMPORTANCE_MIN);
             channel.enableLights(false);
             channel.setShowBadge(false);
             channel.enableVibration(false);
@@ -222,7 +222,7 @@ public class FloatingViewService extends Service implements FloatingViewListener
         mRemoteViews.setOnClickPendingIntent(R.id.translate_from, fromPendingIntent);
         mRemoteViews.setOnClickPendingIntent(R.id.translate_to, toPendingIntent);
 
-        mBuilder.setChannelId(stringId);
+        mBuilder.setChannelId(channelId);
         mBuilder.setSmallIcon(R.drawable.ic_notification);
         mBuilder.setColor(getBaseContext().getResources().getColor(R.color.colorAccent));
         mBuilder.setOngoing(true);
