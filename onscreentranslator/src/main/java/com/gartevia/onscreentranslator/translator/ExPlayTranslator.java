@@ -95,9 +95,9 @@ public class ExPlayTranslator extends BubbleTranslator {
      */
     private static String getTranslateUrl(String lang, String query) {
         try {
-            return TRANSLATE_BASE_URL + "/translate_a/t?client=webapp&sl=auto&tl=" + lang + "&hl=en&dt=at&dt=bd&dt=ex&dt=ld&dt=md&dt=qca&dt=rw&dt=rm&dt=ss&dt=t&ie=UTF-8&oe=UTF-8&pc=1&otf=1&ssel=0&tsel=0&kc=1&q=" + URLEncoder.encode(query, "UTF-8") + "&tk=" + TranslateUtil.calculate_token(query);
+            return TRANSLATE_BASE_URL + "/translate_a/t?client=webapp&sl=auto&tl=" + lang + "&hl=en&dt=at&dt=bd&dt=ex&dt=ld&dt=md&dt=qca&dt=rw&dt=rm&dt=ss&dt=t&ie=UTF-8&oe=UTF-8&pc=1&otf=1&ssel=0&tsel=0&kc=1&q=" + URLEncoder.encode(query, "UTF-8") + "&tk=" + TranslateUtil.calculateToken(query);
         } catch (UnsupportedEncodingException e) {
-            return TRANSLATE_BASE_URL + "/translate_a/t?client=webapp&sl=auto&tl=" + lang + "&hl=en&dt=at&dt=bd&dt=ex&dt=ld&dt=md&dt=qca&dt=rw&dt=rm&dt=ss&dt=t&ie=UTF-8&oe=UTF-8&pc=1&otf=1&ssel=0&tsel=0&kc=1&q=" + query + "&tk=" + TranslateUtil.calculate_token(query);
+            return TRANSLATE_BASE_URL + "/translate_a/t?client=webapp&sl=auto&tl=" + lang + "&hl=en&dt=at&dt=bd&dt=ex&dt=ld&dt=md&dt=qca&dt=rw&dt=rm&dt=ss&dt=t&ie=UTF-8&oe=UTF-8&pc=1&otf=1&ssel=0&tsel=0&kc=1&q=" + query + "&tk=" + TranslateUtil.calculateToken(query);
         }
     }
 }
