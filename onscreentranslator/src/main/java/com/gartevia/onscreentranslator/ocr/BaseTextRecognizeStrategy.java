@@ -170,19 +170,19 @@ public abstract class BaseTextRecognizeStrategy implements TextRecognizeStrategy
         // With max 20: 4, 5, 5 or 6 after truncation.
         int max = Math.max(last.lineHeight, now.lineHeight);
 
-        boolean starUpper = false;
+        boolean startsUpper = false;
         if (!TextUtils.isEmpty(now.text)) {
-            starUpper = Character.isUpperCase(now.text.charAt(0));
+            startsUpper = Character.isUpperCase(now.text.charAt(0));
         }
 
         boolean isEnd = isEndOfSentence(last);
 
         float error;
-        if (isEnd && starUpper) {
+        if (isEnd && startsUpper) {
             error = max / 5f;
-        } else if (isEnd && !starUpper) {
+        } else if (isEnd && !startsUpper) {
             error = max / 4f;
-        } else if (!isEnd && starUpper) {
+        } else if (!isEnd && startsUpper) {
             error = max / 4f;
         } else {
             error = max / 3f;
