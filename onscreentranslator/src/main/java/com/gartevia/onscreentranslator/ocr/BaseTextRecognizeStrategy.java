@@ -112,9 +112,7 @@ public abstract class BaseTextRecognizeStrategy implements TextRecognizeStrategy
         int error = last.lineHeight + getTextSizeError(last, now);
 
         int space = last.rect.left - now.rect.left;
-        boolean isLeftTheSame = Math.abs(space) < error;
-
-        return isLeftTheSame;
+        return Math.abs(space) < error;
     }
 
     /**
@@ -123,9 +121,7 @@ public abstract class BaseTextRecognizeStrategy implements TextRecognizeStrategy
     private boolean isTextSizeClose(BubbleTextBlock last, BubbleTextBlock now) {
         int error = getTextSizeError(last, now);
 
-        boolean isTextHeightTheSame = Math.abs(last.lineHeight - now.lineHeight) <= error;
-
-        return isTextHeightTheSame;
+        return Math.abs(last.lineHeight - now.lineHeight) <= error;
     }
 
     /**
@@ -133,9 +129,7 @@ public abstract class BaseTextRecognizeStrategy implements TextRecognizeStrategy
      */
     private boolean isSpaceClose(int last, int now, int height) {
         // Integer division: heights below 2 give 0, so no gap can match.
-        boolean isLineSpaceTheSame = Math.abs(last - now) < (height / 2);
-
-        return isLineSpaceTheSame;
+        return Math.abs(last - now) < (height / 2);
     }
 
     /**
@@ -197,9 +191,7 @@ public abstract class BaseTextRecognizeStrategy implements TextRecognizeStrategy
 
         // Only the new block being much wider blocks a merge; narrower lines, such as a
         // paragraph's last line, are always accepted.
-        boolean isWidthTheSame = widthNow <= widthLast * 2;
-
-        return isWidthTheSame;
+        return widthNow <= widthLast * 2;
     }
 
     private BubbleTextBlock merge(List<BubbleTextBlock> blocks) {
