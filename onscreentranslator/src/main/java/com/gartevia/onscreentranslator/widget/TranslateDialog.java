@@ -205,12 +205,11 @@ public abstract class TranslateDialog extends Dialog {
      * A failed load is ignored, so the ad container keeps whatever it already shows.
      */
     protected void loadAds(String adUnit) {
-        TranslateDialog dialog = this;
         AdLoader adLoader = new AdLoader.Builder(getContext(), adUnit)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        dialog.showAds(unifiedNativeAd);
+                        TranslateDialog.this.showAds(unifiedNativeAd);
                     }
                 })
                 .withAdListener(new AdListener() {
