@@ -3,8 +3,6 @@ package com.gartevia.onscreentranslator.guide;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.binioter.guideview.Component;
 import com.gartevia.onscreentranslator.R;
 
@@ -17,8 +15,7 @@ public class DialogGuide implements Component {
     @Override
     public View getView(LayoutInflater inflater) {
         // Inflated with no parent, so the layout's root layout params are not applied here.
-        ConstraintLayout layout = (ConstraintLayout) inflater.inflate(R.layout.guide_dialog, null);
-        return layout;
+        return inflater.inflate(R.layout.guide_dialog, null);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.gartevia.onscreentranslator.guide;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.binioter.guideview.Component;
 import com.gartevia.onscreentranslator.R;
 
@@ -15,8 +13,7 @@ public class SwipeGuide implements Component {
 
     @Override
     public View getView(LayoutInflater inflater) {
-        ConstraintLayout layout = (ConstraintLayout) inflater.inflate(R.layout.guide_swipe_up, null);
-        return layout;
+        return inflater.inflate(R.layout.guide_swipe_up, null);
     }
 
     @Override
