@@ -14,6 +14,7 @@ import com.gartevia.translate.R
 import com.gartevia.translate.core.analytics.Analytics
 import com.gartevia.translate.core.translate.LanguageIdentifier
 import com.gartevia.translate.core.translate.TranslateService
+import com.gartevia.translate.data.vo.ScanMode
 import com.gartevia.translate.databinding.FloatPartialResultBinding
 import com.gartevia.translate.ext.getCurrentScreenSize
 import com.gartevia.translate.ext.getNavigationBarHeight
@@ -404,12 +405,11 @@ class FloatPartialResult : FloatingView {
         show()
 
         //init crop view config
-        val isShowGuideMode =
-            getLocalConfig().scanMode.id == 9998
-                    || getLocalConfig().scanMode.id == 9999
-        // Only id 9998 starts the guide at step 0. Every other mode starts at step 1.
-        val initialStep = if (getLocalConfig().scanMode.id == 9998) 0 else 1
-        binding.cropView.initConfig(startX, startY, isShowGuideMode, initialStep)
+        val isComicMode = getLocalConfig().scanMode.isComicMode()
+        // Only the horizontal comic mode uses comic orientation 0 (the top-to-bottom crop size).
+        // Every other mode uses 1 (the right-to-left crop size).
+        val comicOrientation = if (getLocalConfig().scanMode.id == ScanMode.HORIZONTAL_COMIC_MODE_ID) 0 else 1
+        binding.cropView.initConfig(startX, startY, isComicMode, comicOrientation)
         //setup crop listener
         binding.cropView.cropListener = object : CropListener {
             override fun onTouchOutSide(x: Float, y: Float) {
