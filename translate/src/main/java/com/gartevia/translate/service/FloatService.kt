@@ -602,7 +602,7 @@ class FloatService : Hilt_FloatService() {
                                     // Type 2 opens the translate-finish ad and type 1 opens the
                                     // partial ad. FLAG_ACTIVITY_NEW_TASK is required to start an
                                     // activity from a service context.
-                                    intent.putExtra("type", 2)
+                                    intent.putExtra(AdsActivity.EXTRA_TYPE, AdsActivity.TYPE_FINISH)
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     context.startActivity(intent)
                                     localConfig.addFullscreenTranslateCount()
@@ -799,7 +799,7 @@ class FloatService : Hilt_FloatService() {
                             if (localConfig.shouldShowInterstitialAds(remoteConfig)) {
                                 if (getPartialAdsCountUseCase.getPartialAdsCount() > 0) {
                                     val intent = Intent(context, AdsActivity::class.java)
-                                    intent.putExtra("type", 1)
+                                    intent.putExtra(AdsActivity.EXTRA_TYPE, AdsActivity.TYPE_PARTIAL)
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     context.startActivity(intent)
                                     // The partial path updates the same fullscreen translate
