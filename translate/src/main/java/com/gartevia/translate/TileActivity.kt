@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import com.gartevia.translate.core.config.LocalConfig
 import com.gartevia.translate.ext.startFloatServiceFor
+import com.gartevia.translate.service.FloatService
 import com.gartevia.translate.service.MediaProjectionIntentHolder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -59,6 +60,6 @@ class TileActivity : Hilt_TileActivity() {
     // Type 0 means no type has been chosen yet; the bubble starts in fullscreen mode then.
     private fun startBubble() {
         val type = localConfig.translateType
-        startFloatServiceFor(this, if (type == 0) 1 else type)
+        startFloatServiceFor(this, if (type == 0) FloatService.TRANSLATE_TYPE_FULLSCREEN else type)
     }
 }

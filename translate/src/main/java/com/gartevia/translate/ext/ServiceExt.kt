@@ -10,5 +10,5 @@ import com.gartevia.translate.service.FloatService
  * mode puts FloatService in the foreground, so from API 26 it is started as a foreground service.
  */
 fun startFloatServiceFor(context: Context, type: Int) {
-    ContextCompat.startForegroundService(context, Intent(context, FloatService::class.java).putExtra("translate_type", type))
+    ContextCompat.startForegroundService(context, Intent(context, FloatService::class.java).putExtra(FloatService.BUNDLE_TRANSLATE_TYPE, type))
 }

@@ -8,10 +8,10 @@ class FloatServiceOptionPartialAction(
     private val panel: FloatOptionPanel
 ) : () -> Unit {
     override fun invoke() {
-        // The same type value 2 is stored here and passed to the service start below, so both must
-        // change together.
-        service.updateTranslateTypeUseCase.invoke(2)
+        // The same type value TRANSLATE_TYPE_PARTIAL is stored here and passed to the service start
+        // below, so both must change together.
+        service.updateTranslateTypeUseCase.invoke(FloatService.TRANSLATE_TYPE_PARTIAL)
 
-        startFloatServiceFor(panel.context, 2)
+        startFloatServiceFor(panel.context, FloatService.TRANSLATE_TYPE_PARTIAL)
     }
 }

@@ -11,7 +11,7 @@ internal class OptionPanelAutoAction(
      * Saves the type before starting the service, using the same value for both calls.
      */
     override fun invoke() {
-        service.updateTranslateTypeUseCase.invoke(3)
-        startFloatServiceFor(panel.context, 3)
+        service.updateTranslateTypeUseCase.invoke(FloatService.TRANSLATE_TYPE_AUTO)
+        startFloatServiceFor(panel.context, FloatService.TRANSLATE_TYPE_AUTO)
     }
 }

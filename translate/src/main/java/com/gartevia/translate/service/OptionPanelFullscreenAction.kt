@@ -11,7 +11,7 @@ internal class OptionPanelFullscreenAction(
      * Saves the type before starting the service, using the same value for both calls.
      */
     override fun invoke() {
-        service.updateTranslateTypeUseCase.invoke(1)
-        startFloatServiceFor(panel.context, 1)
+        service.updateTranslateTypeUseCase.invoke(FloatService.TRANSLATE_TYPE_FULLSCREEN)
+        startFloatServiceFor(panel.context, FloatService.TRANSLATE_TYPE_FULLSCREEN)
     }
 }

@@ -161,7 +161,7 @@ fun MainPage(
 
 private fun startBubble(context: Context, translateType: Int) {
     // Type 0 means no mode has been chosen yet; the bubble starts in fullscreen mode then.
-    startFloatServiceFor(context, if (translateType == 0) 1 else translateType)
+    startFloatServiceFor(context, if (translateType == 0) FloatService.TRANSLATE_TYPE_FULLSCREEN else translateType)
 }
 
 @Composable
@@ -428,9 +428,9 @@ private fun TranslateTypeSection(selectedType: Int, onSelect: (Int) -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(9.dp)
     ) {
         listOf(
-            Triple(1, R.drawable.ic_float_fullscreen, R.string.float_window_fullscreen_translate),
-            Triple(2, R.drawable.ic_float_aim, R.string.float_window_partial_translate),
-            Triple(3, R.drawable.ic_float_auto, R.string.float_window_auto_translate)
+            Triple(FloatService.TRANSLATE_TYPE_FULLSCREEN, R.drawable.ic_float_fullscreen, R.string.float_window_fullscreen_translate),
+            Triple(FloatService.TRANSLATE_TYPE_PARTIAL, R.drawable.ic_float_aim, R.string.float_window_partial_translate),
+            Triple(FloatService.TRANSLATE_TYPE_AUTO, R.drawable.ic_float_auto, R.string.float_window_auto_translate)
         ).forEach { (type, icon, title) ->
             val selected = type == selectedType
             Column(
