@@ -47,6 +47,7 @@ import coil.compose.AsyncImage
 import com.gartevia.translate.R
 import com.gartevia.translate.data.vo.chat.InvisContact
 import com.gartevia.translate.data.vo.chat.InvisMessage
+import com.gartevia.translate.data.vo.chat.InvisMessageType
 import com.gartevia.translate.ext.noRippleClickable
 import com.gartevia.translate.ext.toHumanTime
 import com.gartevia.translate.ui.theme.AppTheme
@@ -186,9 +187,9 @@ private fun MessageContent(
             }
         }
 
-        // Only type 1 messages render a text bubble; for any other type only the avatar column is
+        // Only text messages render a text bubble; for any other type only the avatar column is
         // shown in this row.
-        if (invisMessage.type == 1) {
+        if (invisMessage.type == InvisMessageType.TYPE_TEXT) {
             Column(horizontalAlignment = Alignment.Start) {
                 Row(
                     horizontalArrangement = Arrangement.Start,
@@ -244,9 +245,9 @@ private fun FromMeMessageContent(
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.Top
     ) {
-        // Only type 1 gets a bubble here too; the weight keeps the text column taking the
+        // Only a text message gets a bubble here too; the weight keeps the text column taking the
         // remaining width so the avatar stays pinned to the end.
-        if (invisMessage.type == 1) {
+        if (invisMessage.type == InvisMessageType.TYPE_TEXT) {
             Column(
                 modifier = Modifier
                     .weight(1f),
