@@ -61,7 +61,7 @@ class BubbleTileService : TileService() {
                 else -> {
                     // From API 34 startActivityAndCollapse takes a PendingIntent; the Intent
                     // overload is deprecated, hence the split by SDK level.
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         val intent =
                             PendingIntent.getActivity(
                                 this,

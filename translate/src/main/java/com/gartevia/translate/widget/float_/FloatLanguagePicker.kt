@@ -6,6 +6,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.gartevia.translate.core.constant.LanguageConstant
@@ -37,8 +38,7 @@ class FloatLanguagePicker : FloatingView {
 		initWith(context)
 	}
 
-	// FLAG_LAYOUT_IN_SCREEN | FLAG_LAYOUT_NO_LIMITS
-	override fun flags() = 768
+	override fun flags() = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
 
 	override fun fullscreen(): Boolean {
 		return true
@@ -80,7 +80,7 @@ class FloatLanguagePicker : FloatingView {
 	private fun initWith(context: Context) {
 		binding = FloatLanguagePickerBinding.inflate(LayoutInflater.from(context), this, true)
 		val locale =
-			if (Build.VERSION.SDK_INT >= 24) context.resources.configuration.locales[0]
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) context.resources.configuration.locales[0]
 			else context.resources.configuration.locale
 
 		// The selection starts from the stored config and stays there unless a picker moves.
