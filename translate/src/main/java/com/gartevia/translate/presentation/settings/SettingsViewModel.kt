@@ -138,12 +138,12 @@ class SettingsViewModel @Inject constructor(
             Icon.createWithResource(context, R.drawable.ic_tile),
             Executors.newSingleThreadExecutor()
         ) { result: Int ->
-            // 1: tile already added, 2: tile added
             when (result) {
-                1, 2 -> {
-                    // Only 2 is logged as a new add, so a tile that was already present is not
-                    // counted again, yet both results show the same success toast.
-                    if (result == 2) Analytics.logAddTile()
+                StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ALREADY_ADDED,
+                StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ADDED -> {
+                    // Only TILE_ADDED is logged as a new add, so a tile that was already present is
+                    // not counted again, yet both results show the same success toast.
+                    if (result == StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ADDED) Analytics.logAddTile()
                     // The result callback runs on the single-thread executor passed above, so the
                     // toast has to be posted back to the main thread.
                     viewModelScope.launch(Dispatchers.Main) {
