@@ -2,6 +2,7 @@ package com.gartevia.translate.core.config
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.os.Build
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
@@ -710,7 +711,7 @@ class LocalConfig @Inject constructor(@ApplicationContext private val context: C
             return if (json.isNullOrEmpty()) {
                 // Default style used until the user saves one. Changing these values only affects
                 // users who have never saved a style.
-                TranslationStyle(false, -16777216, 0.0f, 0.6666667f, -1, true, 12)
+                TranslationStyle(false, Color.BLACK, 0.0f, 0.6666667f, Color.WHITE, true, 12)
             } else {
                 Gson().fromJson(json, TranslationStyle::class.java)
             }
