@@ -454,11 +454,11 @@ class FloatService : Hilt_FloatService() {
                     floatSubtitleAutoResult?.updateToLanguage(language)
                 }
         }
-        // Only the "floatBubbleOption" key is handled here. It reapplies the configured opacity to
+        // Only the FLOAT_BUBBLE_OPTION key is handled here. It reapplies the configured opacity to
         // the bubbles that currently exist.
         localConfig.addListener { sp, key ->
             when (key) {
-                "floatBubbleOption" -> {
+                LocalConfig.FLOAT_BUBBLE_OPTION -> {
                     floatFullscreenBubble?.setAlpha(localConfig.floatBubbleOption.opacity)
                     floatPartialBubble?.setAlpha(localConfig.floatBubbleOption.opacity)
                     floatAutoBubble?.setAlpha(localConfig.floatBubbleOption.opacity)

@@ -17,6 +17,7 @@ import com.gartevia.translate.R
 import com.gartevia.translate.core.cache.KeywordCache
 import com.gartevia.translate.core.config.LocalConfig
 import com.gartevia.translate.core.constant.LanguageConstant
+import com.gartevia.translate.core.translate.LanguageIdentifier
 import com.gartevia.translate.data.vo.AdsType
 import com.gartevia.translate.data.vo.LanguageVO
 import com.gartevia.translate.data.vo.SpeechPlayStatus
@@ -467,7 +468,7 @@ class ResultViewModel  @Inject constructor(
         // language, and both it and a code missing from googleLanguage fall back to languageFrom.
         LanguageIdentification.getClient().identifyLanguage(keywordCache.get(id)).addOnSuccessListener {
             Timber.d("Detected language code = $it")
-            detectedLanguage = if (it != "und") {
+            detectedLanguage = if (it != LanguageIdentifier.UNDETERMINED) {
                 LanguageConstant.googleLanguage.find {element -> element.code == it} ?: languageFrom
             } else {
                 languageFrom
