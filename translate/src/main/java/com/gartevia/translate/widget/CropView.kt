@@ -246,10 +246,8 @@ class CropView : View {
 
     private fun init() {
 
-        // Note that landScape is true when width < height, and that meaning is used everywhere the
-        // name appears.
         screenSize = ScreenSize(context.getCurrentScreenSize().x, context.getCurrentScreenSize().y)
-        val landScape = screenSize.width < screenSize.height
+        val isPortrait = screenSize.width < screenSize.height
 
         baseMargin = 10.toPx(context).toInt()
         // Shifts startY up so a minSize-tall rect still fits above the bottom margin. For example,
@@ -264,7 +262,7 @@ class CropView : View {
         // coerceAtMost runs before coerceAtLeast, so minSize wins when limitHeight is smaller than
         // it. The rect is never shorter than minSize, even if it then passes the margin.
         defaultHeight =
-            (if (landScape) 160.toPx(context) else 100.toPx(context)).coerceAtMost(limitHeight.toFloat())
+            (if (isPortrait) 160.toPx(context) else 100.toPx(context)).coerceAtMost(limitHeight.toFloat())
                 .coerceAtLeast(minSize.toFloat()).toInt()
         comicRectRightToLeftHeight =
             (160.toPx(context)).coerceAtMost(limitHeight.toFloat()).coerceAtLeast(minSize.toFloat())
@@ -308,9 +306,9 @@ class CropView : View {
 
         Timber.d("startEnterAnim() startX = $startX startY = $startY")
 
-        val landScape = screenSize.width < screenSize.height
+        val isPortrait = screenSize.width < screenSize.height
 
-        val newLeft = if (landScape) {
+        val newLeft = if (isPortrait) {
             if (isComicMode) {
                 val width = if (comicOrientation == 0) comicRectTopToBottomWidth else comicRectRightToLeftWidth
                 if (startX + width <= screenSize.width - baseMargin) {
@@ -330,7 +328,7 @@ class CropView : View {
             }
         }
 
-        val finalRight = if (landScape) {
+        val finalRight = if (isPortrait) {
             if (isComicMode) {
                 val width = if (comicOrientation == 0) comicRectTopToBottomWidth else comicRectRightToLeftWidth
                 newLeft + width
