@@ -113,21 +113,21 @@ class FloatFullscreenBubble : FloatingView {
     fun slideIn() {
         if (hiding) return
         hiding = true
-        layoutX = layoutParams_2.x
+        layoutX = windowLayoutParams.x
         setDraggable(false)
-        val gravity = layoutParams_2.gravity
+        val gravity = windowLayoutParams.gravity
         // Move the bubble mostly past the screen edge so only the arrow part stays visible
         val toX = if (gravity == Gravity.LEFT) (-borderSize - width * 0.625f) else (-borderSize - width * 0.625f)
         // The arrow travels from the card centre, less 3 dp; e.g. card 60 px and arrow 12 px give
         // 24 px minus 3 dp.
         val arrowTransXStart = ((binding.cardBubble.width - binding.arrowLeft.width) / 2) - 3.toPx(context)
-        val animator = ValueAnimator.ofInt(layoutParams_2.x, toX.toInt())
+        val animator = ValueAnimator.ofInt(windowLayoutParams.x, toX.toInt())
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener { anim ->
             try {
-                layoutParams_2.x = anim.animatedValue as Int
+                windowLayoutParams.x = anim.animatedValue as Int
                 post {
-                    if (showing) windowManager.updateViewLayout(this, layoutParams_2)
+                    if (showing) windowManager.updateViewLayout(this, windowLayoutParams)
                 }
 
                 val animF = anim.animatedFraction
@@ -153,15 +153,15 @@ class FloatFullscreenBubble : FloatingView {
     }
 
     fun slideOut() {
-        val gravity = layoutParams_2.gravity
+        val gravity = windowLayoutParams.gravity
         val arrowTransXStart = ((binding.cardBubble.width - binding.arrowLeft.width) / 2) - 3.toPx(context)
-        val animator = ValueAnimator.ofInt(layoutParams_2.x, layoutX)
+        val animator = ValueAnimator.ofInt(windowLayoutParams.x, layoutX)
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener { anim ->
             try {
-                layoutParams_2.x = anim.animatedValue as Int
+                windowLayoutParams.x = anim.animatedValue as Int
                 post {
-                    if (showing) windowManager.updateViewLayout(this, layoutParams_2)
+                    if (showing) windowManager.updateViewLayout(this, windowLayoutParams)
                 }
 
                 val arrowTrans =

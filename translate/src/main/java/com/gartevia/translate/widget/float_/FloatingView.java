@@ -112,7 +112,7 @@ public class FloatingView extends FrameLayout {
         return layoutParams.gravity;
     }
 
-    public WindowManager.LayoutParams getLayoutParams_2() {
+    public WindowManager.LayoutParams getWindowLayoutParams() {
         return layoutParams;
     }
 
