@@ -214,10 +214,10 @@ class ResultViewModel  @Inject constructor(
             while (true) {
                 yandexTime += 500
                 delay(500)
-                val deeplResult = loadYandexResult(webView)
-                if (deeplResult.content.isNotEmpty()) {
-                    result = deeplResult
-                    Timber.d("Yandex result = $deeplResult")
+                val pageResult = loadYandexResult(webView)
+                if (pageResult.content.isNotEmpty()) {
+                    result = pageResult
+                    Timber.d("Yandex result = $pageResult")
                     break
                 }
                 if (yandexTime >= TIMEOUT) {
