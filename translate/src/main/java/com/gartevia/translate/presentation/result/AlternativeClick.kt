@@ -1,7 +1,7 @@
 package com.gartevia.translate.presentation.result
 
 // Forwards the captured alternative text to the switch callback.
-internal class ResultSectionLambda2(
+internal class AlternativeClick(
   private val onSwitchAlter: (String) -> Unit,
   private val text: String,
 ) : () -> Unit {

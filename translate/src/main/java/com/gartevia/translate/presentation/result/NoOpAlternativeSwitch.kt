@@ -1,7 +1,7 @@
 package com.gartevia.translate.presentation.result
 
 // No-op handler used when no alternative-switch callback is supplied.
-internal object ResultSectionLambda1 : (String) -> Unit {
+internal object NoOpAlternativeSwitch : (String) -> Unit {
   /**
    * Ignores the given text.
    */
