@@ -59,8 +59,8 @@ fun ScanModeScreen(
                 onExpandBackgroundChanged = {
                     vm.updateExpandBackground(context, it)
                 },
-                onSave = { startLine ->
-                    vm.save(startLine)
+                onSave = { name ->
+                    vm.save(name)
                     navController.navigateUp()
                 },
                 onNavToUpgrade = {
