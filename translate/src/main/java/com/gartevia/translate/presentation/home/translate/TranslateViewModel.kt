@@ -84,7 +84,7 @@ class TranslateViewModel @Inject constructor(
         }
         // This holds the window width in pixels, taken from WindowMetrics bounds on API 30+ and
         // from the deprecated Display width on older versions.
-        val densityDpi = windowMetrics.run {
+        val windowWidthPx = windowMetrics.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 (this as WindowMetrics).bounds.width()
             } else {
@@ -94,7 +94,7 @@ class TranslateViewModel @Inject constructor(
         }
         // Pixels divided by density give dp, which the adaptive banner expects. For example, 1080
         // px at density 2.625 gives about 411 dp.
-        val adWidth = densityDpi / activity.application.resources.displayMetrics.density
+        val adWidth = windowWidthPx / activity.application.resources.displayMetrics.density
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity.application, adWidth.toInt())
     }
