@@ -818,7 +818,7 @@ class LocalConfig @Inject constructor(@ApplicationContext private val context: C
             _lastInAppRateTranslateCount = value
         }
 
-    private var _downloadedModes: List<String>
+    private var _downloadedModels: List<String>
         set(value) = prefs.edit().putString(DOWNLOADED_MODELS, Gson().toJson(value)).apply()
         get() {
             val json = prefs.getString(DOWNLOADED_MODELS, "")
@@ -829,9 +829,9 @@ class LocalConfig @Inject constructor(@ApplicationContext private val context: C
             }
         }
     var downloadedModels: List<String>
-        get() = _downloadedModes
+        get() = _downloadedModels
         set(value) {
-            _downloadedModes = value
+            _downloadedModels = value
         }
 
 
