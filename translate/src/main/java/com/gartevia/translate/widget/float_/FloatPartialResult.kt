@@ -447,9 +447,9 @@ class FloatPartialResult : FloatingView {
             return
         }
         //show result
-        val orientation = context.getCurrentScreenSize()
+        val screenSize = context.getCurrentScreenSize()
         // A wider-than-tall or square screen is treated as landscape.
-        if (orientation.x < orientation.y) { //portrait
+        if (screenSize.x < screenSize.y) { //portrait
             showPortraitResult(rectF)
         } else { //landscape
             showLandscapeResult(rectF)
