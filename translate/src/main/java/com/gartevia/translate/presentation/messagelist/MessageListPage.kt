@@ -27,7 +27,7 @@ fun MessageListPage(
     copyMessage: (InvisMessage) -> Unit,
     deleteMessage: (InvisMessage) -> Unit,
     longPressMessage: (InvisMessage) -> Unit,
-    copyAll: (InvisMessage) -> Unit,
+    copyTranslation: (InvisMessage) -> Unit,
     clickTranslation: (String) -> Unit,
 ) {
     LazyColumn(
@@ -48,7 +48,7 @@ fun MessageListPage(
                 onCopy = copyMessage,
                 onDelete = deleteMessage,
                 onMultipleSelection = longPressMessage,
-                onCopyTranslation = copyAll,
+                onCopyTranslation = copyTranslation,
                 onReply = clickTranslation,
             )
         }

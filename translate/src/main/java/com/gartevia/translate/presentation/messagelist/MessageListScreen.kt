@@ -121,7 +121,7 @@ fun MessageListScreen(
                 deleteMessage = { viewModel.deleteMessage(it) },
 
                 longPressMessage = { viewModel.addMessageId(it.id) },
-                copyAll = { viewModel.copyTranslation(context, it) },
+                copyTranslation = { viewModel.copyTranslation(context, it) },
                 clickTranslation = { translation ->
                     try {
                         // Logged before the clipboard and launch steps, so it is recorded even
@@ -141,13 +141,13 @@ fun MessageListScreen(
                         ).show()
                         //go to target app
                         viewModel.invisApp?.pkg?.let { pkg ->
-                            val i: Intent? =
+                            val launchIntent: Intent? =
                                 context.packageManager.getLaunchIntentForPackage(pkg)
 
                             // getLaunchIntentForPackage returns null when the package has no
                             // launcher entry. startActivity then throws, and the catch below shows
                             // the not-found hint.
-                            context.startActivity(i)
+                            context.startActivity(launchIntent)
                         }
                     } catch (e: Exception) {
                         // Any failure in this block, including the clipboard step, shows only this
