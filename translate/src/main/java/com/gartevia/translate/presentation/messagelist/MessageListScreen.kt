@@ -76,12 +76,10 @@ fun MessageListScreen(
     //page
     val items = viewModel.messageListData.collectAsLazyPagingItems()
 
-    val content = Modifier
-        .fillMaxSize()
-        .background(MaterialTheme.colorScheme.surfaceContainerLowest)
-
     Box(
-        modifier = content,
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.surfaceContainerLowest),
         contentAlignment = Alignment.TopStart,
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
