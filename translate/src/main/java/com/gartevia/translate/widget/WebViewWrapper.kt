@@ -10,18 +10,18 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 /**
  * Loads url in a WebView with JavaScript on and hands the view to onPageLoaded when the page has
- * finished. useCustomRenderer draws the page in software.
+ * finished. useSoftwareLayer draws the page in software.
  */
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
-fun WebViewWrapper(url: String, useCustomRenderer: Boolean = true, onPageLoaded: (WebView) -> Unit) {
+fun WebViewWrapper(url: String, useSoftwareLayer: Boolean = true, onPageLoaded: (WebView) -> Unit) {
     AndroidView(
         modifier = Modifier,
         factory = { context ->
             WebView(context).apply {
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true
-                if (useCustomRenderer) {
+                if (useSoftwareLayer) {
                     setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                 }
                 webViewClient = object : WebViewClient() {

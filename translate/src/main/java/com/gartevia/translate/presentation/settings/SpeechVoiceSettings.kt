@@ -50,7 +50,7 @@ fun SpeechVoiceSettings(
     // The speed is stored as a percentage, and 100 (1.0x) is used when no speed is set. The
     // remember call has no key, so a later change to speechVoiceOption.speed from outside does not
     // reset this value while the composable stays in composition.
-    var scale by remember { mutableStateOf(speechVoiceOption.speed ?: 100) }
+    var speed by remember { mutableStateOf(speechVoiceOption.speed ?: 100) }
 
     Column(
         modifier = modifier
@@ -132,15 +132,15 @@ fun SpeechVoiceSettings(
                 style = MaterialTheme.typography.bodyLarge,
             )
 
-            // The slider only updates the local scale while it is dragged. The chosen speed is
+            // The slider only updates the local speed while it is dragged. The chosen speed is
             // saved through onSpeechVoiceOptionChange once per gesture, when the drag finishes, so
             // the callback does not fire on every intermediate step.
             SpeedSettings(
-                currentSpeed = scale,
-                onSpeedSelected = { scale = it },
+                currentSpeed = speed,
+                onSpeedSelected = { speed = it },
                 onSpeedSelectFinished = {
                     onSpeechVoiceOptionChange(
-                        speechVoiceOption.copy(speed = scale)
+                        speechVoiceOption.copy(speed = speed)
                     )
                 }
             )

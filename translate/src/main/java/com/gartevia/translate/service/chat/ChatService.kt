@@ -277,7 +277,7 @@ class ChatService : Hilt_ChatService() {
     fun combineBitmap(avatar: Bitmap, appIcon: Bitmap): Bitmap {
         val width = avatar.width
         val height = avatar.height
-        val roundedAppIcon = (width * 0.3f).toInt()
+        val iconSize = (width * 0.3f).toInt()
         // Keeps the avatar's own pixel config when it has one, and otherwise falls back to
         // ARGB_8888 so the canvas is always drawable.
         val final = avatar.config?.let { Bitmap.createBitmap(width, height, it) }
@@ -291,15 +291,15 @@ class ChatService : Hilt_ChatService() {
             color = Color.WHITE
         }
 
-        val stroke = roundedAppIcon / 4
+        val stroke = iconSize / 4
         // The disc radius is half the icon plus the stroke, so the white ring shows a full stroke
         // width around the icon on every side.
-        val borderRadius = roundedAppIcon / 2f + stroke
+        val borderRadius = iconSize / 2f + stroke
         canvas.drawCircle(width - borderRadius, height - borderRadius, borderRadius, paint)
 
-        val appIcon = Bitmap.createScaledBitmap(appIcon, roundedAppIcon, roundedAppIcon, true)
+        val appIcon = Bitmap.createScaledBitmap(appIcon, iconSize, iconSize, true)
         // Places the icon so that its centre matches the centre of the white disc.
-        canvas.drawBitmap(appIcon, width - borderRadius - roundedAppIcon / 2f, height - borderRadius - roundedAppIcon / 2f, null)
+        canvas.drawBitmap(appIcon, width - borderRadius - iconSize / 2f, height - borderRadius - iconSize / 2f, null)
 
         return final
     }

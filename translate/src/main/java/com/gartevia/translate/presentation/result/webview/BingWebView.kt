@@ -25,6 +25,6 @@ fun BingWebView(
         }
     }&text=${Uri.encode(keyword)}"
     WebViewWrapper(
-        url = url, useCustomRenderer = false, onPageLoaded = onPageLoaded
+        url = url, useSoftwareLayer = false, onPageLoaded = onPageLoaded
     )
 }
