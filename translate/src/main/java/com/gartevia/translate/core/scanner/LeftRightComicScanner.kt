@@ -55,8 +55,6 @@ class LeftRightComicScanner : ComicScanner(){
     }
 
     private fun canMerge(b1: AITextBlock, b2: AITextBlock): Boolean {
-        val limitVertical = limitVertical
-
         val maxLineWidth = (b1.lineWidth.coerceAtMost(b2.lineWidth) * 1.5f)
 
         // Blocks whose tops differ by more than limitVertical never merge, whatever their

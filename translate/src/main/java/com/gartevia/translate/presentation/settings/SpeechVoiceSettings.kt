@@ -258,7 +258,6 @@ private fun Track(
         modifier = modifier.fillMaxWidth(),
         contentAlignment = Alignment.CenterStart,
     ) {
-        val maxWidth = maxWidth
         // For a 300dp width, this gives 300/3 - 300/75 = 100 - 4 = 96dp.
         val offset = maxWidth / 3 - (maxWidth / 75)
     }
