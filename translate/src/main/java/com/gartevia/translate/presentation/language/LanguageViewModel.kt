@@ -99,7 +99,6 @@ class LanguageViewModel @Inject constructor(
                 if (!tessdataFolder.exists()) {
                     tessdataFolder.mkdirs()
                 }
-                val tessFile = File(tessdataFolder, "$tessLanguage.traineddata")
                 // Uses its own temp folder, separate from the "tmp" folder that downloadTessData
                 // wipes, so the two downloads cannot delete each other's partial files.
                 File(baseTessFolder, "engTmp").run {
