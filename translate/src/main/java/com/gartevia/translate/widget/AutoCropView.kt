@@ -326,9 +326,8 @@ class AutoCropView : View {
 
         paint.color = Color.parseColor("#FFA800")
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = 1.5.toPx(context).toFloat()
-        val pathEffect = CornerPathEffect(cornerRadius.toFloat())
-        paint.pathEffect = pathEffect
+        paint.strokeWidth = 1.5.toPx(context)
+        paint.pathEffect = CornerPathEffect(cornerRadius.toFloat())
         paint.strokeCap = Paint.Cap.ROUND
 
         backgroundPaint.color = Color.BLACK
