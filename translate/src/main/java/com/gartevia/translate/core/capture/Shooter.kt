@@ -42,10 +42,10 @@ class Shooter @Inject constructor() {
         val rowPadding = rowStride - pixelStride * w
         // The temporary bitmap is widened by rowPadding / pixelStride pixels so a straight buffer
         // copy lines up row for row. It is then cropped back to w by h.
-        var bitmap: Bitmap? =
+        val paddedBitmap =
             Bitmap.createBitmap(w + rowPadding / pixelStride, h, Bitmap.Config.ARGB_8888)
-        bitmap!!.copyPixelsFromBuffer(buffer)
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h)
+        paddedBitmap.copyPixelsFromBuffer(buffer)
+        val bitmap = Bitmap.createBitmap(paddedBitmap, 0, 0, w, h)
         // The image is closed here, so any caller of convert must not touch it afterwards.
         image.close()
         return bitmap
