@@ -49,8 +49,7 @@ class TopBottomComicScanner : ComicScanner() {
 
         // Only surviving blocks go on; Japanese ones also pass through annotation filtering before
         // rects are expanded against the bitmap.
-        val noneDroppedList = textBlocks.filter { !it.dropped }
-        return noneDroppedList
+        return textBlocks.filter { !it.dropped }
                 .let { if (scanLanguage == ScanLanguage.JAPANESE) it.map { block -> filterAnnotation(block) } else it }
                 .let { expandRect(bitmap, it) }
     }
