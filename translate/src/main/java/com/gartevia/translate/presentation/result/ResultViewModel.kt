@@ -162,8 +162,7 @@ class ResultViewModel  @Inject constructor(
     fun googleTranslate(keyword: String) {
         viewModelScope.launch(Dispatchers.IO) {
             googleLoading = true
-            val useSource = true
-            val result = getGoogleTranslateUseCase.translate(keyword, useSource, languageTo.code)
+            val result = getGoogleTranslateUseCase.translate(keyword, useSource = true, languageTo.code)
             // A null result is treated the same as an empty one, and both mark googleError.
             googleResult = result ?: ""
             googleLoading = false
