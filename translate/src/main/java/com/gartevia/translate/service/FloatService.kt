@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.SharedPreferences
 import android.graphics.RectF
 import android.os.Build
 import android.os.IBinder
@@ -454,18 +455,21 @@ class FloatService : Hilt_FloatService() {
                     floatSubtitleAutoResult?.updateToLanguage(language)
                 }
         }
-        // Only the FLOAT_BUBBLE_OPTION key is handled here. It reapplies the configured opacity to
-        // the bubbles that currently exist.
-        localConfig.addListener { sp, key ->
-            when (key) {
-                LocalConfig.FLOAT_BUBBLE_OPTION -> {
-                    floatFullscreenBubble?.setAlpha(localConfig.floatBubbleOption.opacity)
-                    floatPartialBubble?.setAlpha(localConfig.floatBubbleOption.opacity)
-                    floatAutoBubble?.setAlpha(localConfig.floatBubbleOption.opacity)
-                }
+        localConfig.addListener(bubbleOptionListener)
+    }
 
-                else -> {}
+    // Only the FLOAT_BUBBLE_OPTION key is handled here. It reapplies the configured opacity to
+    // the bubbles that currently exist. SharedPreferences holds listeners weakly, so the service
+    // keeps this one, and each init registers the same instance again.
+    private val bubbleOptionListener = SharedPreferences.OnSharedPreferenceChangeListener { sp, key ->
+        when (key) {
+            LocalConfig.FLOAT_BUBBLE_OPTION -> {
+                floatFullscreenBubble?.setAlpha(localConfig.floatBubbleOption.opacity)
+                floatPartialBubble?.setAlpha(localConfig.floatBubbleOption.opacity)
+                floatAutoBubble?.setAlpha(localConfig.floatBubbleOption.opacity)
             }
+
+            else -> {}
         }
     }
 
@@ -1304,7 +1308,7 @@ class FloatService : Hilt_FloatService() {
             updateFloatStatusUseCase.updateFloatStatus(true)
             // Every start with a type calls init again. Each call cancels the earlier language
             // collectors, launches new ones into languageFromJob and languageToJob,
-            // and it adds another localConfig listener.
+            // and registers bubbleOptionListener again, which adds no second listener.
             init()
             // reset tears down every window and sets currentType to NONE, so the show call below
             // starts from a clean state.

@@ -34,6 +34,7 @@ import com.gartevia.translate.data.db.VoiceRepository
 import com.gartevia.translate.data.vo.ScanMode
 import com.gartevia.translate.data.vo.Voice
 import com.gartevia.translate.data.vo.settings.AutoTranslationOption
+import com.gartevia.translate.data.vo.settings.FloatBubbleOption
 import com.gartevia.translate.ext.startFloatServiceFor
 import com.gartevia.translate.widget.CropView
 import com.gartevia.translate.widget.LoadingTextView
@@ -343,5 +344,15 @@ class FloatServiceJobsTest {
         assertEquals(Tile.STATE_ACTIVE, tile.qsTile.state)
         tile.onClick()
         assertEquals(FloatService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun aRunningBubbleTakesTheOpacityChosenInSettings() {
+        start(1)
+        // SharedPreferences holds its listeners weakly; a collection must not lose the service's.
+        repeat(3) { System.gc() }
+        localConfig.floatBubbleOption = FloatBubbleOption(opacity = 0.5f)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0.5f, windows().filterIsInstance<FloatFullscreenBubble>().single().alpha, 0f)
     }
 }
