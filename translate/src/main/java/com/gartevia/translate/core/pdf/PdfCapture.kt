@@ -39,16 +39,17 @@ class PdfCapture @Inject constructor(
     private val localConfig: LocalConfig
 ) {
     /**
-     * Each page as a bitmap (at twice the PDF's point size) with its text blocks, in page order.
+     * Each page as what keep makes of its index and bitmap (at twice the PDF's point size) with its text blocks, in
+     * page order. Only the page being read is held as a bitmap.
      */
-    suspend fun capture(uri: Uri, onProgress: (Float) -> Unit = {}): List<Pair<Bitmap, List<AITextBlock>>> = withContext(Dispatchers.IO) {
+    suspend fun <T> capture(uri: Uri, onProgress: (Float) -> Unit = {}, keep: (Int, Bitmap) -> T): List<Pair<T, List<AITextBlock>>> = withContext(Dispatchers.IO) {
         val scanLanguage = getScanLanguageByCode(localConfig.docFromLanguage.code)
         val scanner = if (scanLanguage.shouldUseTess()) {
             TessCustomScanner(ScanMode.standardMode())
         } else {
             CustomScanner(ScanMode.standardMode())
         }
-        val pages = mutableListOf<Pair<Bitmap, List<AITextBlock>>>()
+        val pages = mutableListOf<Pair<T, List<AITextBlock>>>()
         val descriptor = context.contentResolver.openFileDescriptor(uri, "r") ?: return@withContext pages
         descriptor.use {
             PdfRenderer(it).use { renderer ->
@@ -59,7 +60,7 @@ class PdfCapture @Inject constructor(
                             page.render(b, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                         }
                     }
-                    pages.add(bitmap to scanner.scan(bitmap, scanLanguage, context))
+                    pages.add(keep(index, bitmap) to scanner.scan(bitmap, scanLanguage, context))
                     onProgress((index + 1f) / renderer.pageCount)
                 }
             }
@@ -70,9 +71,7 @@ class PdfCapture @Inject constructor(
     /** The pages of the PDF file at path as PNG files under the cache, each with its text blocks. */
     suspend fun parse(path: String, onProgress: (Float) -> Unit): List<Pair<String, List<AITextBlock>>> = withContext(Dispatchers.IO) {
         val folder = File(context.cacheDir, "document/${File(path).nameWithoutExtension}").apply { mkdirs() }
-        capture(Uri.fromFile(File(path)), onProgress).mapIndexed { index, (bitmap, blocks) ->
-            writePng(bitmap, File(folder, "original_$index.png")) to blocks
-        }
+        capture(Uri.fromFile(File(path)), onProgress) { index, bitmap -> writePng(bitmap, File(folder, "original_$index.png")) }
     }
 
     /**
