@@ -44,6 +44,7 @@ class TextTranslationJobsTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Start")).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("icon")[3].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("English")).fetchSemanticsNodes().size == 1 }
 
         compose.onNodeWithText("English").performClick()
         compose.onNodeWithText("Translate to").assertExists()
