@@ -84,7 +84,7 @@ class LanguageJobsTest {
 
         // Russian is read by Tesseract: its data comes from the server under the scanners' file name
         compose.onNodeWithText("ES").performClick()
-        compose.onNodeWithText("Recent languages").assertExists()
+        compose.waitUntil(5_000) { count("Recent languages") > 0 }
         pick("Russian")
         compose.waitUntil(5_000) { count("Experimental language") > 0 }
         compose.onNodeWithText("Download").performClick()
